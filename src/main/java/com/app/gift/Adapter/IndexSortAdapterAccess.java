@@ -1,0 +1,7 @@
+package com.app.gift.Adapter;
+
+/**
+ * Declares no members and holds no state.
+ */
+class IndexSortAdapterAccess {
+}

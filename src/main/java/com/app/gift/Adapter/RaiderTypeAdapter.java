@@ -1,0 +1,58 @@
+package com.app.gift.Adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.app.gift.Entity.IndexData.DataEntity.RaidertypeEntity;
+import com.app.gift.R;
+
+import java.util.List;
+
+/**
+ * Single-choice list of RaidertypeEntity titles; the row at selectedPosition is highlighted,
+ * starting with the first row.
+ */
+public class RaiderTypeAdapter extends BaseListAdapter<RaidertypeEntity> {
+    public RaiderTypeAdapter(final Context context, final List<RaidertypeEntity> list) {
+        super(context, list);
+    }
+
+    private int selectedPosition = 0;
+
+    @Override
+    public View getView(final int i, final View view, final ViewGroup viewGroup) {
+        final RaiderTypeViewHolder viewHolder;
+        View v = view;
+        // Inflate once and keep the TextView in the tag; recycled views reuse it.
+        if (v == null) {
+            viewHolder = new RaiderTypeViewHolder(this);
+            v = View.inflate(context, 2130968649, null);
+            viewHolder.titleView = (TextView) v.findViewById(R.id.tv_title);
+            v.setTag(viewHolder);
+        } else {
+            viewHolder = (RaiderTypeViewHolder) v.getTag();
+        }
+
+        viewHolder.titleView.setText(items.get(i).getTitle());
+
+        // Both branches set colour and background, so a recycled row never keeps the highlight
+        // from its last position.
+        if(i==selectedPosition){
+            viewHolder.titleView.setTextColor(context.getResources().getColor(2131427365));
+            viewHolder.titleView.setBackgroundDrawable(context.getResources().getDrawable(2130837599));
+        }else {
+            viewHolder.titleView.setTextColor(Color.parseColor("#505050"));
+            viewHolder.titleView.setBackgroundDrawable(context.getResources().getDrawable(2130837598));
+        }
+        return v;
+    }
+
+    //更新Adapter外部调用，改变selectedPosition
+    public void setSelectedPosition(final int postion) {
+        selectedPosition = postion;
+        notifyDataSetChanged();
+    }
+}

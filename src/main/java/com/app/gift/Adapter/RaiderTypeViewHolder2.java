@@ -1,0 +1,19 @@
+package com.app.gift.Adapter;
+
+import android.widget.TextView;
+
+/**
+ * 类描述: 文本视图容器
+ *
+ */
+class RaiderTypeViewHolder2 {
+    /**
+     * Views found once at inflation and kept as the row's tag.
+     */
+    TextView titleView;
+    final SpecialRaiderTypeAdapter owner;
+
+    RaiderTypeViewHolder2(SpecialRaiderTypeAdapter owner) {
+        this.owner = owner;
+    }
+}

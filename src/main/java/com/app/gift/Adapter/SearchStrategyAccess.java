@@ -1,0 +1,7 @@
+package com.app.gift.Adapter;
+
+/**
+ * Empty package-private class with no members or state.
+ */
+class SearchStrategyAccess {
+}

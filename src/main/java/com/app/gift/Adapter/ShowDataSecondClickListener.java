@@ -1,0 +1,26 @@
+package com.app.gift.Adapter;
+
+import android.view.View;
+
+import com.app.gift.Activity.CommodityDetailActivity;
+import com.app.gift.Entity.IndexData;
+
+import java.util.List;
+
+class ShowDataSecondClickListener implements View.OnClickListener {
+    final ShowtimeListAdapter owner;
+    final List items;
+
+    ShowDataSecondClickListener(ShowtimeListAdapter owner, List items) {
+        this.owner = owner;
+        this.items = items;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Always opens the second entry. The list needs at least two items, and that item must be
+        // an IndexData ShowdataEntity.
+        String goUrl = ((IndexData.DataEntity.ListEntity.ShowdataEntity)items.get(1)).getGo_url();
+        CommodityDetailActivity.start(owner.context, "", goUrl);
+    }
+}

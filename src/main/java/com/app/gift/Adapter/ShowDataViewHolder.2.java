@@ -1,0 +1,22 @@
+package com.app.gift.Adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ *
+ * 类描述: 攻略分类页容器
+ *
+ */
+class ShowDataViewHolder {
+    /**
+     * Views found once at inflation and kept as the row's tag.
+     */
+    TextView titleView;
+    ImageView imageView;
+    final ShowDataAdapter owner;
+
+    ShowDataViewHolder(ShowDataAdapter owner) {
+        this.owner = owner;
+    }
+}

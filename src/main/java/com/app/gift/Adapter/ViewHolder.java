@@ -1,0 +1,20 @@
+package com.app.gift.Adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds the title, icon and arrow views of one StrategyCollectAdapter row.
+ */
+class ViewHolder {
+
+	TextView titleView;
+	ImageView iconView;
+	ImageView arrowView;
+
+	final StrategyCollectAdapter adapter;
+
+	ViewHolder(StrategyCollectAdapter adapter) {
+		this.adapter = adapter;
+	}
+}

@@ -1,0 +1,19 @@
+package com.app.gift.CategoryFragment;
+
+import android.view.View;
+
+class StrategyCateDetailReloadListener implements View.OnClickListener {
+
+    final StrategyCateDetailStrategyFragment fragment;
+
+    StrategyCateDetailReloadListener(StrategyCateDetailStrategyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Hides the action view before initErrorView() rebuilds the error state.
+        fragment.setActionVisible(false);
+        fragment.initErrorView();
+    }
+}

@@ -1,0 +1,19 @@
+package com.app.gift.NavFragment;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class FindRefreshClickListener implements OnClickListener {
+	final FindFragment fragment;
+
+	FindRefreshClickListener(FindFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Shows the loading state before initEmptyView runs again.
+		fragment.showLoading(false);
+		fragment.initEmptyView();
+	}
+}

@@ -1,0 +1,4 @@
+package com.app.gift.api;
+
+public class Placeholder {
+}
