@@ -34,17 +34,17 @@ class CaptchaLoadCallback implements FileDownLoadListener {
             return;
         }
 
-        host.activity.getCodeButton.setVisibility(View.VISIBLE);
+        host.activity.captchaLayout.setVisibility(View.VISIBLE);
         host.activity.showProgressBar(false);
-        host.activity.confirmEdit.setImageBitmap(bitmap);
+        host.activity.captchaImage.setImageBitmap(bitmap);
         ToastUtil.show(data.getMsg());
         // The message is compared as exact text; any other wording leaves both fields as they are.
         if (data.getMsg().equals("感谢您的意见或建议!")) {
-            host.activity.phoneEdit.setText("");
-            host.activity.passwordEdit.setText("");
+            host.activity.contentEdit.setText("");
+            host.activity.captchaEdit.setText("");
         }
         if (data.getMsg().equals("验证码错误!")) {
-            host.activity.passwordEdit.setText("");
+            host.activity.captchaEdit.setText("");
         }
     }
 

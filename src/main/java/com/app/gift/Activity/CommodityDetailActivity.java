@@ -120,7 +120,7 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
     /*
     *   收藏页面数据更新标记
     * */
-    private void updateCollectState(AllCollectIDData data){
+    void updateCollectState(AllCollectIDData data){
         // An empty ids list skips the loop and leaves the buttons as they are. The loop sets
         // "uncollected" for each non-match and stops at the first match.
         List<String> ids = data.getData().getGifts();
@@ -142,7 +142,7 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
      * Exactly one of the two layouts is visible: collectLayout when not collected, uncollectLayout
      * when collected.
      */
-    private void setCollectedState(boolean collected){
+    void setCollectedState(boolean collected){
         if(collected) {
             collectLayout.setVisibility(View.INVISIBLE);
             uncollectLayout.setVisibility(View.VISIBLE);
@@ -281,7 +281,7 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
                         true);
                 break;
             case R.id.info_buy_btn:
-                StatisticsHelper.getInstance().recordBuyClick(this, goodsId);
+                StatisticsHelper.getInstance().sendEvent(this, goodsId);
                 // shareType must be non-null. "3" opens commodityInfo with the share URL, "1" or
                 // "2" show it as a taoke item, and any other value opens the share URL in
                 // PublicWebActivity.

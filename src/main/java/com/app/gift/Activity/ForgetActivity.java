@@ -161,7 +161,7 @@ public class ForgetActivity extends BaseActivity
                     // The countdown starts before the request is sent, whatever the request's
                     // result.
                     countDownTimer.startCountDown();
-                    ApiRequests.getVerifyCode(this,
+                    ApiRequests.sendForgetCode(this,
                             phoneEdit.getText().toString(),
                             new ForgetCodeCallback(this));
                 } else {

@@ -74,7 +74,7 @@ public class GiftCateDetailActivity extends BaseActivity implements View.OnClick
         // current sortType.
         showProgressBar(true);
         pageNo = 1;
-        ApiRequests.getCategoryGoods(this, categoryId, String.valueOf(sortType),pageNo,listCallback);
+        ApiRequests.loadChoiceListByType(this, categoryId, String.valueOf(sortType),pageNo,listCallback);
     }
 
     /**
@@ -133,7 +133,7 @@ public class GiftCateDetailActivity extends BaseActivity implements View.OnClick
         if (!listAdapter.isRefreshing()) {
             pageNo=1;
             listAdapter.setRefreshing(true);
-            ApiRequests.getCategoryGoods(this,categoryId,String.valueOf(sortType),pageNo,this.listCallback);
+            ApiRequests.loadChoiceListByType(this,categoryId,String.valueOf(sortType),pageNo,this.listCallback);
         }
     }
     /**
@@ -152,7 +152,7 @@ public class GiftCateDetailActivity extends BaseActivity implements View.OnClick
                 // The page is advanced before the request, so the callback receives the
                 // incremented page number.
                 pageNo++;
-                ApiRequests.getCategoryGoods(this, categoryId, String.valueOf(sortType), pageNo, this.listCallback);
+                ApiRequests.loadChoiceListByType(this, categoryId, String.valueOf(sortType), pageNo, this.listCallback);
             }
         }
     }

@@ -181,12 +181,12 @@ public class GiftScreenActivity2 extends BaseActivity
      * category overrides the scene selection with the "scenes_position" extra.
      */
     final void applyIntentFilters() {
-        peoplePanel.setSelectedId(screenEntity.getPeopleID());
-        agePanel.setSelection(0);
+        peoplePanel.selectById(screenEntity.getPeopleID());
+        agePanel.setSelectedIndex(0);
         scenePanel.setSelection(0);
         if (fromSearch) {
-            peoplePanel.reset();
-            agePanel.setSelection(0);
+            peoplePanel.resetSelection();
+            agePanel.setSelectedIndex(0);
             scenePanel.setSelection(0);
         }
         if(fromGift &&getIntent().getStringExtra("index").equals("2")){
@@ -198,7 +198,7 @@ public class GiftScreenActivity2 extends BaseActivity
 
     final void addPricePanel() {
         pricePanel = new PriceFilterPopup(this, pricePanelView, maskView);
-        pricePanel.bindData(null);
+        pricePanel.setData(null);
         pricePanelView.addView(pricePanel.getView());
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) pricePanelView.getLayoutParams();
         // Measuring with 0 (UNSPECIFIED) for both dimensions gives the panel's natural height. A
@@ -208,7 +208,7 @@ public class GiftScreenActivity2 extends BaseActivity
         params.topMargin = -pricePanelView.getMeasuredHeight();
         pricePanelView.setLayoutParams(params);
         pricePanelView.setVisibility(View.INVISIBLE);
-        pricePanel.setOnSelectListener(new GiftScreenPriceSelectListener(this));
+        pricePanel.setPriceListener(new GiftScreenPriceSelectListener(this));
     }
 
     final void addScenePanel() {
@@ -226,7 +226,7 @@ public class GiftScreenActivity2 extends BaseActivity
 
     final void addAgePanel() {
         agePanel = new AgeSelectView(this, sex, position, 0, 0, agePanelView, maskView, fromSearch, fromMore);
-        agePanel.bindData(null);
+        agePanel.setData(null);
         agePanelView.addView(agePanel.getView());
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) agePanelView.getLayoutParams();
         agePanelView.measure(0, 0);
@@ -236,12 +236,12 @@ public class GiftScreenActivity2 extends BaseActivity
         // This button's click reaches onClick as btn_filter_popup_last, which closes the open
         // panel.
         agePanel.getLastButton().setOnClickListener(this);
-        agePanel.setOnSelectListener(new GiftScreenAgeSelectListener(this));
+        agePanel.setListener(new GiftScreenAgeSelectListener(this));
     }
 
     final void addPeoplePanel() {
         peoplePanel = new GroupPopup(this, peoplePanelView, maskView);
-        peoplePanel.bindData((IndexAllData.DataEntity.SelectGroupEntity) null);
+        peoplePanel.setData((IndexAllData.DataEntity.SelectGroupEntity) null);
         peoplePanelView.addView(peoplePanel.getView());
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) peoplePanelView.getLayoutParams();
         peoplePanelView.measure(0, 0);
@@ -251,7 +251,7 @@ public class GiftScreenActivity2 extends BaseActivity
         // This button's click reaches onClick as btn_group_popup_next, which closes the people
         // panel.
         peoplePanel.getNextButton().setOnClickListener(this);
-        peoplePanel.setOnSelectListener(new GiftScreenObjectSelectListener(this));
+        peoplePanel.setGroupListener(new GiftScreenObjectSelectListener(this));
     }
 
     private void initTabListeners() {
@@ -306,7 +306,7 @@ public class GiftScreenActivity2 extends BaseActivity
                 togglePanel();
                 break;
             case R.id.btn_group_popup_next://关闭对象panel
-                peoplePanel.close(true);
+                peoplePanel.dismiss(true);
                 break;
             case R.id.btn_filter_popup_last://关闭年龄panel
                 togglePanel();
@@ -320,13 +320,13 @@ public class GiftScreenActivity2 extends BaseActivity
      */
     private void togglePanel() {
         if (isPanelOpen(0)) {
-            peoplePanel.close(true);
+            peoplePanel.dismiss(true);
         } else if (isPanelOpen(1)) {
-            agePanel.close(true);
+            agePanel.hidePanel(true);
         } else if (isPanelOpen(2)) {
             scenePanel.close(true);
         } else if (isPanelOpen(3)) {
-            pricePanel.close(true);
+            pricePanel.dismiss(true);
         }
     }
 
@@ -418,18 +418,18 @@ public class GiftScreenActivity2 extends BaseActivity
         switch (position) {
             case 0:
                 if (isPanelOpen(position)) {
-                    peoplePanel.close(true);//关闭对象panel
+                    peoplePanel.dismiss(true);//关闭对象panel
                 } else {
                     togglePanel();//关闭其他打开的panel
-                    peoplePanel.open(screenEntity.getPeopleID());
+                    peoplePanel.show(screenEntity.getPeopleID());
                 }
                 break;
             case 1:
                 if (isPanelOpen(position)) {
-                    agePanel.close(true);
+                    agePanel.hidePanel(true);
                 } else {
                     togglePanel();
-                    agePanel.open();
+                    agePanel.showPanel();
                 }
                 break;
             case 2:
@@ -443,10 +443,10 @@ public class GiftScreenActivity2 extends BaseActivity
             // Reachable only on pages 0 and 1, where the price entry is in the list.
             case 3:
                 if (isPanelOpen(position)) {
-                    pricePanel.close(true);
+                    pricePanel.dismiss(true);
                 } else {
                     togglePanel();
-                    pricePanel.open();
+                    pricePanel.show();
                 }
                 break;
             default:

@@ -36,12 +36,12 @@ class GiftScreenAgeSelectListener implements GroupSelectListener {
         this.activity.agePanel.setSelected(true);
         this.activity.sortAdapter.notifyDataSetChanged();
         this.activity.scenePanel.updateByAge(position);
-        this.activity.pricePanel.setSelection(0);
-        Logger.log(this.activity.TAG, "当前价格ID为:" + this.activity.pricePanel.getSelectedId());
+        this.activity.pricePanel.selectIndex(0);
+        Logger.log(this.activity.TAG, "当前价格ID为:" + this.activity.pricePanel.getSelectedPriceId());
         this.activity.screenEntity.setAgeID(id);
         this.activity.screenEntity.setScreenID("0");
         this.activity.screenEntity.setPriceID("0");
-        this.activity.agePanel.setSelection(position);
+        this.activity.agePanel.setSelectedIndex(position);
         this.activity.screenEntity.setCurrentPosition(this.activity.viewPager.getCurrentItem());
         EventBus.getDefault().post(this.activity.screenEntity);
     }

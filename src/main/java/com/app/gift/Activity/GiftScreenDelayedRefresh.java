@@ -17,9 +17,9 @@ class GiftScreenDelayedRefresh implements Runnable {
 
     @Override
     public void run() {
-        this.parent.activity.agePanel.updateByPeople(this.primaryId, this.secondaryId);
+        this.parent.activity.agePanel.selectGroup(this.primaryId, this.secondaryId);
         this.parent.activity.scenePanel.updateByPeople(this.primaryId, this.secondaryId);
-        this.parent.activity.pricePanel.setSelection(0);
+        this.parent.activity.pricePanel.selectIndex(0);
         this.parent.activity.screenEntity.setPeopleID(this.peopleId);
         this.parent.activity.screenEntity.setAgeID("0");
         this.parent.activity.screenEntity.setPriceID("0");

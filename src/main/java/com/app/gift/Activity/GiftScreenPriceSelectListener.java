@@ -24,10 +24,10 @@ class GiftScreenPriceSelectListener implements OnPriceSelectedListener {
         }
         this.activity.sortInfos.add(3, sortInfo);
         this.activity.sortAdapter.notifyDataSetChanged();
-        Logger.log(this.activity.TAG, "当前价格ID为:" + this.activity.pricePanel.getSelectedId());
+        Logger.log(this.activity.TAG, "当前价格ID为:" + this.activity.pricePanel.getSelectedPriceId());
         this.activity.screenEntity.setPriceID(priceID);
         this.activity.pricePanel.setSelected(true);
-        this.activity.pricePanel.setSelection(id);
+        this.activity.pricePanel.selectIndex(id);
         this.activity.screenEntity.setCurrentPosition(this.activity.viewPager.getCurrentItem());
         EventBus.getDefault().post(this.activity.screenEntity);
     }

@@ -29,7 +29,7 @@ class GiftScreenSceneSelectListener implements OnSceneSelectListener {
             this.activity.sortInfos.add(3, sortInfo2);
         }
         this.activity.sortAdapter.notifyDataSetChanged();
-        this.activity.pricePanel.setSelection(0);
+        this.activity.pricePanel.selectIndex(0);
         this.activity.screenEntity.setPriceID("0");
         this.activity.screenEntity.setScreenID(sceneID);
         this.activity.scenePanel.setSelected(true);

@@ -71,7 +71,7 @@ public class GiveToActivity extends BaseActivity implements View.OnClickListener
                 // The child role's goid is matched against the ids of the stored select groups.
                 Intent intent1 = new Intent(this, GiftScreenActivity2.class);
                 String id1 = roleEntity.getChildren_index_role().get(0).getGoid();
-                List<IndexData.DataEntity.SelectGroupEntity> peopleList1 = DBHelper.getInstance(this).getSelectGroups();
+                List<IndexData.DataEntity.SelectGroupEntity> peopleList1 = DBHelper.getInstance(this).getSelectAllGroups();
                 // The groups are read from DBHelper again on every tap.
                 for(int i=0;i<peopleList1.size();i++){
                     if(peopleList1.get(i).getId().equals(id1)){
@@ -94,7 +94,7 @@ public class GiveToActivity extends BaseActivity implements View.OnClickListener
             case R.id.give_to_character_2:
                 Intent intent2 = new Intent(this, GiftScreenActivity2.class);
                 String id2 = roleEntity.getChildren_index_role().get(1).getGoid();
-                List<IndexData.DataEntity.SelectGroupEntity> peopleList2 = DBHelper.getInstance(this).getSelectGroups();
+                List<IndexData.DataEntity.SelectGroupEntity> peopleList2 = DBHelper.getInstance(this).getSelectAllGroups();
                 for(int i=0;i<peopleList2.size();i++){
                     if(peopleList2.get(i).getId().equals(id2)){
                         String people = peopleList2.get(i).getTitle();

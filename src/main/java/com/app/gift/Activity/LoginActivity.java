@@ -14,7 +14,7 @@ import com.alibaba.sdk.android.login.LoginService;
 import com.app.gift.Entity.LocalAccountDetails;
 import com.app.gift.Entity.WeiXinToken;
 import com.app.gift.R;
-import com.app.gift.app.AppConfig;
+import com.app.gift.config.AppConfig;
 import com.app.gift.api.ApiRequests;
 import com.app.gift.api.ApiUrls;
 import com.app.gift.api.HttpClient;
@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivity {
      * "login_v". Any other value leaves newUrl null.
      */
     private void initLoginUrl(){
-        switch (AppConfig.environment){
+        switch (AppConfig.envMode){
             case 1:
                 newUrl = normalUrl + "&v=" + ApiUrls.getApiVersion() + "&client=android";
                 break;

@@ -76,7 +76,7 @@ public class SearchActivity extends BaseActivity implements OnPageChangeListener
     }
 
     private void registerDataCallback() {
-        ApiRequests.requestSearchHotWords(this, dataCallback);
+        ApiRequests.loadHotWords(this, dataCallback);
     }
 
     private void initViews() {

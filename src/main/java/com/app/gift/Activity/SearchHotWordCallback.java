@@ -38,7 +38,7 @@ class SearchHotWordCallback implements ResponseCallback {
             SearchHotWord hotWord = JsonUtil.fromJson(SearchHotWord.class, response);
             if (hotWord == null) {
                 // A reply that won't parse still shows the panel, cleared, instead of an error.
-                activity.tagPanel.clear();
+                activity.tagPanel.hideHotWords();
                 // addView runs on every reply. Android throws IllegalStateException if the panel
                 // view already has a parent.
                 activity.resultContainer.addView(activity.tagPanel.getView());
@@ -46,7 +46,7 @@ class SearchHotWordCallback implements ResponseCallback {
             } else {
                 switch (hotWord.getStatus()) {
                     case 100:
-                        activity.tagPanel.bind(hotWord);
+                        activity.tagPanel.setData(hotWord);
                         activity.resultContainer.addView(activity.tagPanel.getView());
                         activity.resultContainer.setVisibility(View.VISIBLE);
                         break;

@@ -121,7 +121,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void registerVersionCallback() {
-        ApiRequests.requestVersionInfo(this, versionCallback);
+        ApiRequests.loadUpgradeInfo(this, versionCallback);
     }
 
     /**
@@ -190,21 +190,21 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.env_normal:
                 AppConfig.envMode = 1;
-                ApiUrls.reloadUrls();
+                ApiUrls.switchEnvironment();
                 ToastUtil.show("当前已切换到正式环境");
                 android.os.Process.killProcess(android.os.Process.myPid());
                 DBHelper.getInstance(this).close();
                 break;
             case R.id.env_online_inner:
                 AppConfig.envMode = 2;
-                ApiUrls.reloadUrls();
+                ApiUrls.switchEnvironment();
                 ToastUtil.show("当前已切换到内网环境");
                 android.os.Process.killProcess(android.os.Process.myPid());
                 DBHelper.getInstance(this).close();
                 break;
             case R.id.env_online_outer:
                 AppConfig.envMode = 3;
-                ApiUrls.reloadUrls();
+                ApiUrls.switchEnvironment();
                 ToastUtil.show("当前已切换到外网环境");
                 android.os.Process.killProcess(android.os.Process.myPid());
                 DBHelper.getInstance(this).close();
@@ -213,7 +213,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 if (ipInput.getText().toString().length() > 0){
                     String cusIp = ipInput.getText().toString();
                     PrefUtil.putString("env_mode_ip", cusIp);
-                    ApiUrls.useCustomIp(cusIp);
+                    ApiUrls.useCustomHost(cusIp);
                     ToastUtil.show("当前已切换到指定IP环境");
                     android.os.Process.killProcess(android.os.Process.myPid());
                     DBHelper.getInstance(this).close();

@@ -128,7 +128,7 @@ public class SpecialActivity extends BaseActivity implements ViewPager.OnPageCha
      * This places it just above its container until showPanel is called. Example: a measured
      * height of 300 px gives topMargin -300.
      */
-    private void showSpecialPopup(final SpecialData specialData) {
+    void showSpecialPopup(final SpecialData specialData) {
         specialPopup = new SpecialGridPanel(SpecialActivity.this);
         specialPopup.setData(specialData);
         specialPopup.setItemClickListener(new SpecialTabClickListener(this));
@@ -146,7 +146,7 @@ public class SpecialActivity extends BaseActivity implements ViewPager.OnPageCha
     /**
      * The tab setup is posted with a 10 ms delay instead of running inline.
      */
-    private void setSpecials(final List<SpecialData.DataEntity> specialList) {
+    void setSpecials(final List<SpecialData.DataEntity> specialList) {
         handler.postDelayed(new SpecialTabsRunnable(this, specialList), 10);
     }
 
@@ -286,7 +286,7 @@ public class SpecialActivity extends BaseActivity implements ViewPager.OnPageCha
         EventBus.getDefault().unregister(this);
         // Clears the shared fragment state and cached search fragments, so the next opening of
         // this screen starts fresh.
-        FragmentStatusManager.getInstance(AppConfig.appContext).clear();
+        FragmentStatusManager.getInstance(AppConfig.specialCount).clear();
         CategoryFragmentFactory.clearSearchFragments();
         Logger.log(TAG, "onDestroy:");
         super.onDestroy();

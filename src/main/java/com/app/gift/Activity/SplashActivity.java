@@ -53,13 +53,7 @@ public class SplashActivity extends BaseActivity {
         return false;
     }
 
-    private OnGuideNextListener guideListener = new OnGuideNextListener() {
-        @Override public void onNext() {
-            // 引导完成，跳到主页
-            startActivity(new Intent(SplashActivity.this, MainActivity.class));
-            finish();
-        }
-    };
+    private OnGuideNextListener guideListener = new SplashNavigationCallbackImpl(this);
 
     /**
      * The guide is shown on the very first install (no stored version and first_load_app still
@@ -98,7 +92,7 @@ public class SplashActivity extends BaseActivity {
                     guideDrawables.add(drawable);
                 }
                 rollPager.setAdapter(new GuideAdapter(this, guideDrawables, guideListener, false));
-                rollPager.setonTouchListener(new SplashUpgradeTouchListener(this));
+                rollPager.setonTouchListener(new SplashRollTouchHandler(this));
                 rollPager.setVisibility(View.VISIBLE);
                 PrefUtil.putBoolean("first_load_app", false);
                 PrefUtil.putInt("version_code", AppInfoUtil.getVersionCode());

@@ -104,7 +104,7 @@ public class StrategyDetailActivity extends BaseActivity implements View.OnClick
     /**
      * Stops at the first matching id. An empty list leaves the collect state as it already was.
      */
-    private void updateCollectState(AllCollectIDData idData) {
+    void updateCollectState(AllCollectIDData idData) {
         List<String> ids = idData.getData().getStrategys();
         for (int i = 0; i < ids.size(); i++) {
             if (strategyId.equals(ids.get(i))) {
@@ -247,7 +247,7 @@ public class StrategyDetailActivity extends BaseActivity implements View.OnClick
      * setCompoundDrawables uses the drawable's own bounds, so setBounds must run first or the icon
      * is not drawn.
      */
-    private void setCollected(boolean c) {
+    void setCollected(boolean c) {
         if (c) {
             Drawable imgDrawable = getResources().getDrawable(R.drawable.detail_icon_collectred);
             imgDrawable.setBounds(0, 0, imgDrawable.getMinimumWidth(), imgDrawable.getMinimumHeight());

@@ -12,6 +12,7 @@ import com.app.gift.util.HttpHeaderUtils;
 
 public class aboutUsActivity extends BaseActivity {
 	String TAG = "aboutUsActivity";
+	String logTag = "aboutUsActivity";
 	private String url = "http://appcdn.giftshop.example/?m=html5&op=about&ac=about_us&client=android";
 	
 	private WebView webView;

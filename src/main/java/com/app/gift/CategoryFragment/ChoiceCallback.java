@@ -54,10 +54,10 @@ class ChoiceCallback implements ResponseCallback{
                     // Both branches update the header and stop the refresh; the only difference is
                     // that the loading flag is cleared.
                     if (!owner.loading) {
-                        owner.headerView.b(indexData);
+                        owner.headerView.refresh(indexData);
                         owner.stopRefresh();
                     } else {
-                        owner.headerView.b(indexData);
+                        owner.headerView.refresh(indexData);
                         owner.loading = false;
                         owner.stopRefresh();
                     }
@@ -134,10 +134,10 @@ class ChoiceCallback implements ResponseCallback{
                 owner.nextPage = indexData.getData().getNextpage();
                 if (owner.pageNumber == 1) {
                     if (!owner.loading) {
-                        owner.headerView.b(indexData);
+                        owner.headerView.refresh(indexData);
                         owner.stopRefresh();
                     } else {
-                        owner.headerView.b(indexData);
+                        owner.headerView.refresh(indexData);
                         owner.loading = false;
                         owner.stopRefresh();
                     }

@@ -156,7 +156,7 @@ public class ChoiceFragment extends SecondBaseFragment implements AdapterView.On
      * Flattens every ListEntity's showdata groups into one list of groups. For example, entities
      * with 3 and 2 groups give 5. Each group must hold at least one entry, or get(0) throws.
      */
-    private List<List<IndexData.DataEntity.ListEntity.ShowdataEntity>> buildShowList(IndexData.DataEntity data) {
+    List<List<IndexData.DataEntity.ListEntity.ShowdataEntity>> buildShowList(IndexData.DataEntity data) {
 
         long time1 = System.currentTimeMillis();
 
@@ -251,7 +251,7 @@ public class ChoiceFragment extends SecondBaseFragment implements AdapterView.On
     /**
      * Field initializer, so the callback exists before any request is sent.
      */
-    ResponseCallback callback = new ChoiceListCallback(this);
+    ResponseCallback callback = new ChoiceCallback(this);
 
     /**
      * ListView item click

@@ -20,7 +20,7 @@ class ChoiceFragmentClickListener implements View.OnClickListener{
         fragment.setActionVisible(false);
         fragment.setHintVisible(true);
         fragment.setHintBackgroundColor(fragment.getActivity().getResources().getColor(R.color.colorBackground));
-        fragment.pageNum=1;
-        ApiRequests.loadIndexList(fragment.getActivity(),fragment.pageNum, fragment.callback);
+        fragment.pageNumber=1;
+        ApiRequests.loadIndexList(fragment.getActivity(),fragment.pageNumber, fragment.callback);
     }
 }

@@ -78,7 +78,7 @@ public class GiftCateFragment extends SecondBaseFragment {
      *
      * @param position position
      */
-    private void setSelectedPosition(int position) {
+    void setSelectedPosition(int position) {
 
         // Repeated calls with the same position leave leftAdapter alone; leftAdapter must be set
         // before the first differing position.

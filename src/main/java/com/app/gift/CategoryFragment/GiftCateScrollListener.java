@@ -27,6 +27,6 @@ class GiftCateScrollListener implements AbsListView.OnScrollListener{
     public void onScroll(AbsListView absListView, int i, int i1, int i2) {
         if(fragment.scrolling){
         // i is the first visible position of the right list.
-        fragment.checkLeftSelection(i);}
+        fragment.setSelectedPosition(i);}
     }
 }

@@ -58,30 +58,30 @@ class GiftRecCallback implements ResponseCallback {
                         case 100:
                             // Hide the empty layout first. It is shown again below only when page
                             // 1 comes back empty.
-                            fragment.containerLayout.setVisibility(View.INVISIBLE);
+                            fragment.loadingView.setVisibility(View.INVISIBLE);
                             // nextpage is stored for every page, not only the first.
                             fragment.totalCount = data.getData().getNextpage();
                             Logger.log(fragment.tag, "nextPage:" + fragment.totalCount);
                             if (fragment.page == 1) {
-                                fragment.dataList = data.getData().getList();
-                                Logger.log(fragment.tag, "listsize" + fragment.dataList.size());
-                                if (fragment.dataList.size() > 0) {
+                                fragment.mList = data.getData().getList();
+                                Logger.log(fragment.tag, "listsize" + fragment.mList.size());
+                                if (fragment.mList.size() > 0) {
                                     if(fragment.getActivity()==null) return;
-                                    fragment. adapter = new PairedGoodsAdapter(fragment.getActivity(), fragment.dataList);
+                                    fragment. adapter = new PairedGoodsAdapter(fragment.getActivity(), fragment.mList);
                                     fragment. listView.setAdapter(fragment.adapter);
                                     fragment.listView.refreshDefaultValue();
                                 } else {
                                     //显示空布局
-                                    fragment.containerLayout.setVisibility(View.VISIBLE);
+                                    fragment.loadingView.setVisibility(View.VISIBLE);
 
                                 }
                                 // Runs whether the first page was empty or not. It marks this tab
-                                // as loaded for the current AppConfig.fragmentType.
+                                // as loaded for the current special count.
                                 if (fragment.getActivity()!=null) {
                                     ((BaseActivity) fragment.getActivity()).showProgressBar(false);
                                     fragment.initHintView();
                                     fragment.initActionView();
-                                    FragmentStatusManager.getInstance(AppConfig.fragmentType)
+                                    FragmentStatusManager.getInstance(AppConfig.specialCount)
                                             .setLoaded(fragment.tabIndex);
                                 }
                             } else {
@@ -89,8 +89,8 @@ class GiftRecCallback implements ResponseCallback {
                                 // mode.
                                 if (fragment.adapter.isLoadMore()) {
                                     List<GiftRecData.DataEntity.ListEntity> list = data.getData().getList();
-                                    fragment.dataList.addAll(list);
-                                    Logger.log(fragment.tag, "notify:长度:" + fragment.dataList.size());
+                                    fragment.mList.addAll(list);
+                                    Logger.log(fragment.tag, "notify:长度:" + fragment.mList.size());
                                     fragment.adapter.notifyDataSetChanged();
                                     fragment.initHintView();
                                 }

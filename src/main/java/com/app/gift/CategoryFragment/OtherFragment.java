@@ -272,7 +272,7 @@ public class OtherFragment extends SecondBaseFragment implements View.OnClickLis
             if (event.getIndex() != 0 && (tabIndex == event.getIndex() + 1 || tabIndex == event.getIndex() - 1 || tabIndex == event.getIndex())) {
                 // Load status is tracked per pager index, so a page that has loaded once is not
                 // fetched again.
-                if (!FragmentStatusHelper.getInstance(AppConfig.context).isLoaded(tabIndex)) {
+                if (!FragmentStatusHelper.getInstance(AppConfig.categoryCount).isLoaded(tabIndex)) {
                     if (tabIndex == event.getIndex()) {
                         // Only the shown page reports its tab. An unloaded page starts on tab 0,
                         // even though initErrorView uses whatever currentTab holds.

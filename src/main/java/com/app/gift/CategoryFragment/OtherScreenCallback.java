@@ -92,7 +92,7 @@ class OtherScreenCallback implements ResponseCallback {
                                     // The tab is marked loaded after any status-100 first page,
                                     // empty or not, while attached. Errors and later pages never
                                     // mark it.
-                                    FragmentStatusHelper.getInstance(AppConfig.context).markLoaded(fragment.tabIndex);
+                                    FragmentStatusHelper.getInstance(AppConfig.categoryCount).markLoaded(fragment.tabIndex);
                                 }
                             break;
                         }else{

@@ -95,8 +95,8 @@ public class SpecialAllGiftFragment extends SecondBaseFragment implements PullRe
 
     @Override
     public void onLoadMore() {
-        if (!adapter.isLoadingMore()) {
-            adapter.setLoadingMore(true);
+        if (!adapter.isLoadMore()) {
+            adapter.setLoadMore(true);
             // When totalCount is 0, no request is sent and page stays unchanged. The loading-more
             // flag stays set until initHintView clears it.
             if (totalCount == 0) {
@@ -114,7 +114,7 @@ public class SpecialAllGiftFragment extends SecondBaseFragment implements PullRe
      */
     final void initHintView() {
         if (adapter != null && listView != null) {
-            adapter.setLoadingMore(false);
+            adapter.setLoadMore(false);
             listView.stopLoadMore();
         }
     }
@@ -141,7 +141,7 @@ public class SpecialAllGiftFragment extends SecondBaseFragment implements PullRe
         if (tabIndex != state.getPageIndex()) {
             return;
         }
-        boolean isload = FragmentStatusManager.getInstance(AppConfig.context).isLoaded(tabIndex);
+        boolean isload = FragmentStatusManager.getInstance(AppConfig.specialCount).isLoaded(tabIndex);
         Logger.log(tag, "isload:" + isload);
         if (!isload) {
             initErrorView();

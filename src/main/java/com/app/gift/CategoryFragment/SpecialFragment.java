@@ -88,19 +88,19 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
         switch (selectedType) {
             case 0:
                 if (featuredAdapter != null && listView != null) {
-                    featuredAdapter.setLoadingMore(false);
+                    featuredAdapter.setLoadMore(false);
                     listView.stopLoadMore();
                 }
                 break;
             case 1:
                 if (allGiftAdapter != null && listView != null) {
-                    allGiftAdapter.setLoadingMore(false);
+                    allGiftAdapter.setLoadMore(false);
                     listView.stopLoadMore();
                 }
                 break;
             case 2:
                 if (strategyAdapter != null && listView != null) {
-                    strategyAdapter.setLoadingMore(false);
+                    strategyAdapter.setLoadMore(false);
                     listView.stopLoadMore();
                 }
                 break;
@@ -147,10 +147,10 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
         switch (selectedType) {
             case 0://精选
                 // Goes on only when the tab's adapter exists and is not already loading more.
-                if (!(featuredAdapter != null && !featuredAdapter.isLoadingMore())) {
+                if (!(featuredAdapter != null && !featuredAdapter.isLoadMore())) {
                     return;
                 }
-                featuredAdapter.setLoadingMore(true);
+                featuredAdapter.setLoadMore(true);
                 // When totalCount is 0, the "no more" footer is shown and no request is sent. The
                 // flag stays set, so further load-more calls on this tab are ignored until
                 // initHintView runs.
@@ -162,10 +162,10 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
                 }
                 break;
             case 1://全部礼物
-                if (!(allGiftAdapter != null && !allGiftAdapter.isLoadingMore())) {
+                if (!(allGiftAdapter != null && !allGiftAdapter.isLoadMore())) {
                     return;
                 }
-                allGiftAdapter.setLoadingMore(true);
+                allGiftAdapter.setLoadMore(true);
                 if (totalCount == 0) {
                     listView.setFootNoMore4Text("暂无更多内容", null, true);
                 } else {
@@ -175,10 +175,10 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
                 }
                 break;
             case 2://攻略
-                if (!(strategyAdapter != null && !strategyAdapter.isLoadingMore())) {
+                if (!(strategyAdapter != null && !strategyAdapter.isLoadMore())) {
                     return;
                 }
-                strategyAdapter.setLoadingMore(true);
+                strategyAdapter.setLoadMore(true);
                 if (totalCount == 0) {
                     listView.setFootNoMore4Text("暂无更多内容", null, true);
                 } else {
@@ -235,7 +235,7 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
         } else {
 
             if (!state.isFinished() && categoryIndex == state.getPageIndex()) {
-                boolean isload = FragmentStatusManager.getInstance(AppConfig.context).isLoaded(categoryIndex);
+                boolean isload = FragmentStatusManager.getInstance(AppConfig.specialCount).isLoaded(categoryIndex);
                 Logger.log(tag, "isload:" + isload);
                 if (!isload) {
                     // The first load always starts on the featured tab. The CollectEvent is posted

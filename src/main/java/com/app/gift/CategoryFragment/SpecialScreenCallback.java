@@ -82,7 +82,7 @@ class SpecialScreenCallback implements ResponseCallback{
                                 ((BaseActivity) fragment.getActivity()).showProgressBar(false);
                                 // Uses the application context because the activity may not
                                 // outlive the fragment. An empty first page is also marked loaded.
-                                FragmentStatusManager.getInstance(AppConfig.appContext).setLoaded(fragment.categoryIndex);//保存fragment状态为已加载
+                                FragmentStatusManager.getInstance(AppConfig.specialCount).setLoaded(fragment.categoryIndex);//保存fragment状态为已加载
                             }
                         } else {
                             // Appends only while load-more is pending. featuredAdapter comes from

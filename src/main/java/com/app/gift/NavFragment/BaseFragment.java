@@ -95,7 +95,7 @@ public abstract class BaseFragment extends Fragment{
      * @param maxItem  到达倒数第几个item的时候开始加载数据
      */
     public void setLoadMoreListener(PullRefreshListView listView, int maxItem) {
-        listView.setOnScrollListener(new BottomLoadScrollListener(this, maxItem,listView));
+        listView.setOnScrollListener(new LoadMoreScrollListener(this, maxItem,listView));
     }
 
     /**

@@ -12,8 +12,8 @@ class FindRefreshClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Shows the loading state before initEmptyView runs again.
+		// Shows the loading state before the first page loads again.
 		fragment.showLoading(false);
-		fragment.initEmptyView();
+		fragment.loadFirstPage();
 	}
 }

@@ -76,7 +76,7 @@ public class IndexFragment extends BaseFragment implements OnPageChangeListener,
 	 * Called after showCategories on both the network path and the cache path.
 	 */
 	void showIndexData(IndexData data) {
-		categoryMenu.bindData(data);
+		categoryMenu.setData(data);
 		categoryMenu.setItemClickListener(new CategoryItemClickListener(this,data));
 		categoryContainer.addView(categoryMenu.getRootView());
 		categoryContainer.setOnClickListener(this);

@@ -1,14 +1,17 @@
 package com.app.gift.api;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 
 import com.app.gift.Entity.VerUpInfo.DataEntity;
 import com.app.gift.util.DensityUtil;
 import com.app.gift.util.DeviceInfo;
 import com.app.gift.util.FileUtil;
 
+import java.io.File;
 import java.util.HashMap;
 
 /**
@@ -128,6 +131,16 @@ public class AppVerUpdateHelper {
         }
 
         httpClient.a(downloadUrl, new ApkDownloadHandler(this, context));
+    }
+
+    /**
+     * Installs the apk that ApkDownloadHandler saved and verified at newApkPath.
+     */
+    public void startDownload() {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(new File(newApkPath)), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     /**

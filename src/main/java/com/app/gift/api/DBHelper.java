@@ -184,7 +184,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 }
                 SelectGroup selectGroup = JsonUtil.fromJson(SelectGroup.class,
                         selectJson);
-                selectWomanGroupList = selectGroup.getLists();
+                selectWomanGroupList = selectGroup == null ? null : selectGroup.getLists();
             }
         }
         return selectWomanGroupList;
@@ -334,7 +334,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 }
                 SelectGroup selectGroup = JsonUtil.fromJson(SelectGroup.class,
                         selectJson);
-                selectManGroupList = selectGroup.getLists();
+                selectManGroupList = selectGroup == null ? null : selectGroup.getLists();
             }
         }
         return selectManGroupList;
@@ -395,7 +395,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 SelectGroup priceGroup = JsonUtil.fromJson(SelectGroup.class,
                         jsonStr);
 
-                priceGroups = priceGroup.getPriceLists();
+                priceGroups = priceGroup == null ? null : priceGroup.getPriceLists();
             }
         }
         return priceGroups;

@@ -223,6 +223,8 @@ public class AgeSelectView extends BaseView<IndexAllData.DataEntity.SelectGroupE
         return arrowView;
     }
 
+    public View getLastButton() { return contentView.findViewById(R.id.btn_filter_popup_last); }
+
     /**
      * 人员分组被点中，更新年龄
      */

@@ -12,6 +12,7 @@ public abstract class BaseView< Data> {
     protected Context context;
     private View rootView;
     private Data data;
+    private boolean selected;
 
     public BaseView(Context context) {
         this.context = context;
@@ -21,6 +22,8 @@ public abstract class BaseView< Data> {
     public  View getRootView(){
         return rootView;
     }
+    public View getView() { return getRootView(); }
+    public void setSelected(boolean selected) { this.selected = selected; }
     public void setData(Data data) {
         this.data = data;
         if (rootView == null){

@@ -81,6 +81,8 @@ public class GroupPopup extends BaseView<IndexAllData.DataEntity.SelectGroupEnti
         return rootLayout;
     }
 
+    public View getNextButton() { return getRootView().findViewById(R.id.btn_group_popup_next); }
+
     public void selectItem(int index) {
         if (index != selectedIndex) {
             itemAdapter.setSelectedPosition(index);

@@ -75,7 +75,7 @@ public class HomeView extends BaseView<IndexData> {
 
     @Override
     protected void bindData(IndexData data) {
-        // bindData creates both adapters. refresh reuses them, so it must only run after bindData.
+        // bindData creates both adapters. refresh reuses them, and binds first when they are missing.
         navList.addAll(data.getData().getNav());
         bannerAdapter = new IndexBannerAdapter(bannerPager, context, navList);
         bannerPager.setAdapter(bannerAdapter);
@@ -93,6 +93,7 @@ public class HomeView extends BaseView<IndexData> {
      * 更新首页界面
      */
     public void refresh(IndexData data) {
+        if (bannerAdapter == null) { setData(data); return; }
         List<IndexData.DataEntity.NavEntity> navs = data.getData().getNav();
         // navList is refilled in place because the banner adapter holds this list.
         if (navList.size() > 0) {

@@ -80,7 +80,7 @@ public class MineFragment2 extends BaseView<AdData> implements View.OnClickListe
         refreshUserState();
     }
 
-    private void showAd(AdData data) {
+    public void showAd(AdData data) {
         if (data == null || data.getData() == null) {
             return;
         }

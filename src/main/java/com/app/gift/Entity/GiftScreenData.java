@@ -1,0 +1,80 @@
+package com.app.gift.Entity;
+
+import java.util.List;
+
+public class GiftScreenData {
+    private int status;
+    private String msg;
+    private DataEntity data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataEntity getData() {
+        return data;
+    }
+
+    public static class DataEntity {
+        private int nextpage;
+        private List<ListEntity> list;
+
+        public int getNextpage() {
+            return nextpage;
+        }
+
+        public List<ListEntity> getList() {
+            return list;
+        }
+
+        public static class ListEntity {
+            private List<ShowdataEntity> showdata;
+
+            public List<ShowdataEntity> getShowdata() {
+                return showdata;
+            }
+
+            public static class ShowdataEntity {
+                private String pic_url;
+                private String title;
+                private String promotion_price;
+                private String site;
+                private String from;
+                private String go_url;
+                private int gift_type;
+
+                public String getPic_url() {
+                    return pic_url;
+                }
+
+                public String getTitle() {
+                    return title;
+                }
+
+                public String getPromotion_price() {
+                    return promotion_price;
+                }
+
+                public String getSite() {
+                    return site;
+                }
+
+                public String getFrom() {
+                    return from;
+                }
+
+                public String getGo_url() {
+                    return go_url;
+                }
+
+                public int getGift_type() {
+                    return gift_type;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.app.gift.Entity;
+
+import java.util.List;
+
+public class SearchHotWord {
+    private int status;
+    private String msg;
+    private DataEntity data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataEntity getData() {
+        return data;
+    }
+
+    public static class DataEntity {
+        private List<String> hot_word;
+        private List<IndexData.DataEntity.SpecialRaiderTypeEntity> special_raidertype;
+
+        public List<String> getHot_word() {
+            return hot_word;
+        }
+
+        public List<IndexData.DataEntity.SpecialRaiderTypeEntity> getSpecial_raidertype() {
+            return special_raidertype;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.app.gift.Entity;
+
+/**
+ * Same shape as GiftCateInfo.
+ */
+public class StrategyCateInfo extends GiftCateInfo {
+}

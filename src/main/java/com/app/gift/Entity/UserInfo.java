@@ -1,0 +1,19 @@
+package com.app.gift.Entity;
+
+public class UserInfo {
+    private int status;
+    private String msg;
+    private LocalAccountDetails.DataEntity data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public LocalAccountDetails.DataEntity getData() {
+        return data;
+    }
+}

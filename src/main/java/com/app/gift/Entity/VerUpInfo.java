@@ -1,0 +1,47 @@
+package com.app.gift.Entity;
+
+public class VerUpInfo {
+    private int status;
+    private String msg;
+    private DataEntity data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataEntity getData() {
+        return data;
+    }
+
+    public static class DataEntity {
+        private String version;
+        private String updateInfo;
+        private String url;
+        private String force;
+        private String remind;
+
+        public String getVersion() {
+            return version;
+        }
+
+        public String getUpdateInfo() {
+            return updateInfo;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getForce() {
+            return force;
+        }
+
+        public String getRemind() {
+            return remind;
+        }
+    }
+}

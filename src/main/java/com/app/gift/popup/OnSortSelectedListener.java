@@ -1,0 +1,5 @@
+package com.app.gift.popup;
+
+public interface OnSortSelectedListener {
+    void onSortSelected(int index);
+}

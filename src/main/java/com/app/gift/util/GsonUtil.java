@@ -1,0 +1,5 @@
+package com.app.gift.util;
+
+/** Same contract as JsonUtil. */
+public class GsonUtil extends JsonUtil {
+}

@@ -1,0 +1,5 @@
+package com.app.gift.util;
+
+/** Same operations as Logger. */
+public class LogUtil extends Logger {
+}
