@@ -7,6 +7,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.app.gift.api.AppVerUpdateHelper;
+import com.app.gift.api.DBHelper;
+import com.app.gift.api.FileDownLoadHelper;
+import com.app.gift.api.FragmentStatusHelper;
+import com.app.gift.api.FragmentStatusManager;
+import com.app.gift.api.HttpClient;
+import com.app.gift.api.StatisticsHelper;
 import com.app.gift.util.AppInfoUtil;
 
 import org.junit.AfterClass;
@@ -17,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import server.GiftServer;
@@ -36,8 +44,15 @@ public abstract class AppTestCase {
         server.stop();
     }
 
+    /** Each test is a fresh install: singletons holding an earlier test's context or database go. */
     @Before
-    public void initContext() {
+    public void initContext() throws Exception {
+        for (Class<?> type : new Class<?>[]{DBHelper.class, AppVerUpdateHelper.class, FragmentStatusManager.class,
+                FragmentStatusHelper.class, StatisticsHelper.class, FileDownLoadHelper.class, HttpClient.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         AppInfoUtil.init(RuntimeEnvironment.getApplication());
     }
 

@@ -21,9 +21,9 @@ public class PullRefreshListView extends ListView {
     }
 
     private final TextView header;
-    final TextView footer;
+    private final TextView footer;
     private final int threshold;
-    IXListViewListener listener;
+    private IXListViewListener listener;
     private boolean refreshEnable = true, loadEnable = true, refreshing;
     boolean noMore;
     View.OnClickListener noMoreListener;
