@@ -23,6 +23,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -161,9 +162,15 @@ public class GiftServer implements HttpHandler {
     }
 
     private void open() throws Exception {
-        http = listen(HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0));
+        String host; // the address stubs/server/hosts gives the app's host names
+        try {
+            host = InetAddress.getByName("app.gift.example").getHostAddress();
+        } catch (IOException e) {
+            host = "127.0.0.1";
+        }
+        http = listen(HttpServer.create(new InetSocketAddress(host, 80), 0));
         try { // login host of environment 3
-            alt = listen(HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0));
+            alt = listen(HttpServer.create(new InetSocketAddress(host, 8080), 0));
         } catch (IOException e) {
             alt = null;
         }
@@ -176,7 +183,7 @@ public class GiftServer implements HttpHandler {
         kmf.init(ks, pw);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        HttpsServer s = HttpsServer.create(new InetSocketAddress(host, 443), 0);
         s.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https = listen(s);
     }
