@@ -183,6 +183,7 @@ public class GiftServer implements HttpHandler {
         kmf.init(ks, pw);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
+        ssl.createSSLEngine(); // sets the JDK's TLS classes up now: once Robolectric puts Conscrypt first, that set-up fails
         HttpsServer s = HttpsServer.create(new InetSocketAddress(host, 443), 0);
         s.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https = listen(s);
