@@ -169,7 +169,7 @@ public class BindPhoneActivity extends BaseActivity implements TextWatcher, View
                     Logger.log(TAG, "获取验证码");
                     ApiRequests.verifyMobile(this, phoneEdit.getText().toString(), new BindPhoneCodeCallback(this));
                 }else{
-                    if(phoneEdit.getText().length() < 11){ToastUtil.show("请输入正确的手机号");}
+                    if(phoneEdit.getText().length() < 11){ToastUtil.show("请输入正确的手机号");return;}
                     if(!phoneEdit.getText().toString().substring(0, 1).equals("1")){ToastUtil.showRes(R.string.registe_hint_error_1);return;}
                 }
                 break;

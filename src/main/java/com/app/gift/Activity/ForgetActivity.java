@@ -167,6 +167,7 @@ public class ForgetActivity extends BaseActivity
                 } else {
                     if(phoneEdit.getText().length()<11){
                         ToastUtil.show("请输入正确的手机号");
+                        return;
                     }
                     if(!phoneEdit.getText().toString().substring(
                             0, 1).equals("1")){

@@ -152,6 +152,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
                 } else {
                     if (phoneEdit.getText().length() < 11){
                         ToastUtil.show("请输入正确的手机号");
+                        return;
                     }
                     if (!phoneEdit.getText().toString().substring(0,1).equals("1")){
                         ToastUtil.show(R.string.phone_invalid_prompt);
