@@ -27,7 +27,12 @@ class AdClickListener implements View.OnClickListener {
                 TelephonyManager tm = (TelephonyManager) owner.context
                         .getSystemService(Context.TELEPHONY_SERVICE);
 
-                String IMEI = tm.getDeviceId();
+                String IMEI;
+                try {
+                    IMEI = tm.getDeviceId();
+                } catch (SecurityException e) { // not allowed to read it: no id
+                    IMEI = null;
+                }
                 if (IMEI == null || IMEI.equals("")) {
                     IMEI = "";
                 }
