@@ -37,13 +37,13 @@ class MineDataCallback implements ResponseCallback {
 			if (object == null) {
 				fragment.showEmpty(false);
 			} else {
-				// Only status 100 shows the ad and calls showEmpty(false).
+				// Only status 100 shows the ad.
 				switch (object.getStatus()) {
 				case 100:
 					fragment.mineHeader.showAd(object);
-					fragment.showEmpty(false);
 					break;
 				}
+				fragment.showEmpty(false);
 			}
 		}
 	}
