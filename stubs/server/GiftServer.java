@@ -62,6 +62,8 @@ public class GiftServer implements HttpHandler {
     public volatile boolean captchaRequired;
     public volatile String captcha = "";
     public volatile String lastLogDate, lastLog;
+    /** When set, the target_type of the Mine ad (data.json's opens a page; "5" the game page). */
+    public volatile String adTargetType;
     /** Suggestions received, oldest first. */
     public final List<String> feedback = new CopyOnWriteArrayList<>();
 
@@ -253,8 +255,11 @@ public class GiftServer implements HttpHandler {
                 return ok(page(filter(raiders, q), q));
             case "share/index/share":
                 return share(q);
-            case "user_center/activity/activity_info":
-                return ok(d.get("ad"));
+            case "user_center/activity/activity_info": {
+                JsonArray ad = d.getAsJsonArray("ad").deepCopy();
+                if (adTargetType != null) ad.get(0).getAsJsonObject().addProperty("target_type", adTargetType);
+                return ok(ad);
+            }
             case "user_center/suggest/index":
                 return suggest(q);
             case "other/upgrade/index": {
