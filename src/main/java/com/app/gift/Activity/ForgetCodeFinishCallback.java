@@ -24,6 +24,7 @@ class ForgetCodeFinishCallback implements ResponseCallback {
         ToastUtil.show(2131099876);
         // The raw error text is shown to the user after the fixed toast, as well as being logged.
         ToastUtil.show("error :" + ex + "response:" + result);
+        activity.showProgressBar(false);
     }
 
     @Override
