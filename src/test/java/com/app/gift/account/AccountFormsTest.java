@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import server.GiftServer;
+
 public class AccountFormsTest extends AccountTestCase {
 
     private static String toast() {
@@ -173,5 +175,28 @@ public class AccountFormsTest extends AccountTestCase {
         change.findViewById(R.id.submitBtn).performClick();
         waitFor(() -> !UserSessionUtil.isLoggedIn());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineAnswersLeaveTheFormsUsable() throws Exception {
+        ForgetActivity forget = launch(ForgetActivity.class, null);
+        type(forget, R.id.et_forget_password_phone, newMobile());
+        type(forget, R.id.et_forget_password_code, "123456");
+        type(forget, R.id.et_forget_password_password, "newpass1");
+        type(forget, R.id.et_forget_password_password_confirm, "newpass1");
+        LoginActivity login = launch(LoginActivity.class, null);
+        String qq = link(login, "QQ登录");
+        server.stop();
+        try {
+            forget.findViewById(R.id.btn_forget_password_submit).performClick();
+            waitFor(() -> String.valueOf(toast()).startsWith("error :"));
+            follow(login, qq);
+            waitFor(() -> "网络不通".equals(toast()));
+        } finally {
+            GiftServer.start();
+        }
+        assertEquals(View.GONE, forget.findViewById(R.id.progress).getVisibility());
+        assertEquals(View.GONE, login.findViewById(R.id.progress).getVisibility());
+        assertFalse(forget.isFinishing() || login.isFinishing() || UserSessionUtil.isLoggedIn());
     }
 }
