@@ -17,10 +17,10 @@ class SettingUpdateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Closes the dialog first. If a network is available, upgrade info is requested; otherwise
-        // the mobile update dialog is shown.
+        // Closes the dialog first. On Wi-Fi, upgrade info is requested; otherwise the mobile update
+        // dialog is shown.
         dialog.dismiss();
-        if (DensityUtil.isNetworkAvailable(activity)) {
+        if (DensityUtil.isWifiConnected(activity)) {
             activity.showProgressBar(true);
             activity.requestUpgradeInfo();
         }else

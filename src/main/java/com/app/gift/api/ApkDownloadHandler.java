@@ -77,7 +77,7 @@ class ApkDownloadHandler extends com.b.a.a.o {
             return;
         }
 
-        String newPath = helper.saveDir + helper.serverVersion + ".apk";
+        String newPath = helper.newApkPath;
         File newFile = new File(newPath);
         FileUtil.copyFile(file.getAbsolutePath(), newFile.getAbsolutePath());
 

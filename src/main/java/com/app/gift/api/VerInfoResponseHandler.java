@@ -100,6 +100,7 @@ class VerInfoResponseHandler extends af {
                             Logger.log(helper.TAG, "删除旧版apk:" + helper.apkPath);
                             FileUtil.deleteFile(helper.apkPath);
                         }
+                        noDownload();
                     }
                 }
             } else {
@@ -108,9 +109,10 @@ class VerInfoResponseHandler extends af {
 
             break;
 
-        // Every status other than 100 only shows the message; no listener is called.
+        // Every status other than 100 shows the message and reports no download.
         default:
             ToastUtil.showToast(mInfos.getMsg());
+            noDownload();
             break;
         }
     }
@@ -123,6 +125,19 @@ class VerInfoResponseHandler extends af {
 
         if (helper.updateListener != null) {
             helper.updateListener.onVersionFound(-1, -1, "", "");
+        }
+        noDownload();
+    }
+
+    /**
+     * Nothing to download: -1 versions to all four callbacks, as ApkDownloadHandler does on failure.
+     */
+    private void noDownload() {
+        if (helper.downloadListener != null) {
+            helper.downloadListener.onCheckResult(-1, -1, false);
+            helper.downloadListener.onCheckResultWithRemind(-1, -1, false, false);
+            helper.downloadListener.onCheckResultWithInfo(-1, -1, "", false);
+            helper.downloadListener.onCheckResultFull(-1, -1, "", false, false);
         }
     }
 
