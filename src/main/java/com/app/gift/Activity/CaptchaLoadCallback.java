@@ -50,6 +50,6 @@ class CaptchaLoadCallback implements FileDownLoadListener {
 
     @Override
     public void onDownloadFailed() {
-
+        host.activity.showProgressBar(false);
     }
 }

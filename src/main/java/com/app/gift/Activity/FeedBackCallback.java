@@ -25,6 +25,7 @@ class FeedBackCallback implements ResponseCallback {
     @Override
     public void onFailure(Throwable error, String content) {
         Logger.log(activity.TAG, "error:" + error + "response:" + content);
+        activity.showProgressBar(false);
     }
 
     @Override

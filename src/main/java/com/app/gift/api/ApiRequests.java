@@ -228,7 +228,12 @@ public class ApiRequests {
 		// 获取deviceID,为空时使用自定义生成的UQ
 		TelephonyManager TelephonyMgr = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);// 获取系统服务
-		String deviceId = TelephonyMgr.getDeviceId();
+		String deviceId;
+		try {
+			deviceId = TelephonyMgr.getDeviceId();
+		} catch (SecurityException e) { // refused from API 29: no id
+			deviceId = null;
+		}
 		if (deviceId != null && !deviceId.equals("")) {
 			String szIMEI = "gift_".concat(deviceId);
 			Logger.d("APIHelper", "正常获取到的UQ:" + szIMEI);
