@@ -13,7 +13,7 @@ class LogActivityLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objArr) {
-        return requestData((String[]) objArr);
+        return requestData();
     }
 
     @Override
