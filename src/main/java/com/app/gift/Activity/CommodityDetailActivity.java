@@ -62,13 +62,13 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
     HashMap<Integer, String> history = new HashMap<>();
 
     /**
-     * The url must contain "id=", and everything after its first occurrence becomes the goods id:
-     * "...?id=123" gives "123". Without "id=", indexOf is -1 and the id starts at index 2.
+     * The url must contain "id=": the goods id runs from its first occurrence to the next '&':
+     * "...?id=123&is_app=1" gives "123". Without "id=", indexOf is -1 and the id starts at index 2.
      */
     public static void start(Context context, String title, String url){
         Intent i = new Intent(context, CommodityDetailActivity.class);
         i.putExtra("title", title);
-        String goodsId = url.substring(url.indexOf("id=") + 3, url.length());
+        String goodsId = url.substring(url.indexOf("id=") + 3, url.length()).split("&")[0];
         String itemUrl = DensityUtil.replaceUrl(url);
         Logger.log("CommodityDetailActivity", "replace:" + itemUrl);
         // checkUrl runs here and again in initViews before the page is loaded.
@@ -121,8 +121,9 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
     *   收藏页面数据更新标记
     * */
     void updateCollectState(AllCollectIDData data){
-        // An empty ids list skips the loop and leaves the buttons as they are. The loop sets
+        // No cached ids, or an empty list, leave the buttons as they are. The loop sets
         // "uncollected" for each non-match and stops at the first match.
+        if (data == null) return;
         List<String> ids = data.getData().getGifts();
         for(int i=0;i<ids.size();i++){
             if(goodsId.equals(ids.get(i))) {

@@ -59,10 +59,11 @@ class CommodityWebViewClient extends WebViewClient {
             String paramUrl = DensityUtil.buildParamUrl(DensityUtil.parseUrl(url));
             Logger.log("CommodityDetailActivity", "paramUrl:" + paramUrl + "截获的ID:" + activity.goodsId);
             AllCollectIDData allCollectIDData = DBHelper.getInstance(activity).getCollectIds();
-            // With no cached collect list and a logged-in session, the page is not loaded here.
-            // Without a session the item shows as not collected and the page loads.
+            // With no cached collect list and a logged-in session, the state comes with the share
+            // answer. Without a session the item shows as not collected. The page loads in both.
             if (allCollectIDData == null) {
                 if (UserSessionUtil.hasLoginSession()) {
+                    activity.webView.loadUrl(paramUrl, HttpHeaderUtils.getHeaders(activity));
                     return true;
                 } else {
                     activity.setCollectedState(false);

@@ -1,6 +1,7 @@
 package com.app.gift.Activity;
 
 import android.os.Handler;
+import android.os.Looper;
 
 /**
  * Posts the notice-removal script 20 times, 100 ms apart, for about two seconds in total.
@@ -19,7 +20,7 @@ class HideNoticeThread extends Thread {
         while (i < 20){
             i ++;
             try {
-                new Handler().post(new HideNoticeRunnable(this));
+                new Handler(Looper.getMainLooper()).post(new HideNoticeRunnable(this));
                 sleep(100);
             }catch (Exception e) {
                 e.printStackTrace();
