@@ -24,8 +24,8 @@ class CommodityAddCollectCallback implements ResponseCallback {
     }
     @Override
     public void onFailure(Throwable error, String content) {
-        // A failure only shows a toast and leaves the progress bar visible.
         ToastUtil.show(R.string.FinishFavorites);
+        activity.showProgressBar(false);
     }
 
     /**

@@ -56,16 +56,16 @@ class StrategyDetailCollectAddCallback implements ResponseCallback {
                 case 100:
                     ToastUtil.show(addStatus.getMsg());
                     this.activity.setCollected(true);
+                    this.activity.showProgressBar(false);
                     // Reads the cached list, appends the id, and writes the whole list back under
-                    // "collect". getData() is called directly, so the cache must already hold
-                    // data.
+                    // "collect". Before the list is cached there is nothing to edit.
                     AllCollectIDData jsonFromDB = DBHelper.getInstance(this.activity).getCollectIds();
+                    if (jsonFromDB == null) return;
                     jsonFromDB.getData().getStrategys().add(this.activity.strategyId);
                     com.a.a.j gson = new com.a.a.j();
                     String jsonStr = gson.a(jsonFromDB);
                     Logger.log(StrategyDetailActivity.logTag, "增加的toJson:" + jsonStr);
                     DBHelper.getInstance(this.activity).saveJson("collect", jsonStr);
-                    this.activity.showProgressBar(false);
                     return;
                 default:
                     ToastUtil.show(addStatus.getMsg());

@@ -27,8 +27,8 @@ class StrategyDetailCollectRemoveCallback implements ResponseCallback {
 
     @Override
     public void onFailure(Throwable error, String response) {
-        // On failure it only shows a toast. The progress bar is left as it is.
         ToastUtil.show(2131099869);
+        this.activity.showProgressBar(false);
     }
 
     @Override
@@ -43,28 +43,29 @@ class StrategyDetailCollectRemoveCallback implements ResponseCallback {
             ToastUtil.show(R.string.no_response_data);
             this.activity.showProgressBar(false);
         } else {
-            // Statuses 2 and 3 clear the login and open LoginActivity without hiding the progress
-            // bar.
+            // Statuses 2 and 3 clear the login and open LoginActivity.
             switch (removeStatus.getStatus()) {
                 case 2:
                     UserSessionUtil.clearLogin();
                     this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
+                    this.activity.showProgressBar(false);
                     return;
                 case 3:
                     UserSessionUtil.clearLogin();
                     this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
+                    this.activity.showProgressBar(false);
                     return;
                 case 100:
                     ToastUtil.show(removeStatus.getMsg());
+                    this.activity.showProgressBar(false);
                     this.activity.setCollected(false);
                     AllCollectIDData jsonFromDB = DBHelper.getInstance(this.activity).getCollectIds();
                     AllCollectIDData.DataEntity allGiftCollectData = jsonFromDB.getData();
                     List<String> allStrategy = allGiftCollectData.getStrategys();
                     List<String> allGift = allGiftCollectData.getGifts();
                     int i = 0;
-                    // Removes only the first matching id, then saves the list and hides the
-                    // progress bar. If the id is not in the cache, nothing is saved and the
-                    // progress bar stays visible.
+                    // Removes only the first matching id, then saves the list. If the id is not
+                    // in the cache, nothing is saved.
                     while (true) {
                         if (i >= allStrategy.size()) {
                             break;

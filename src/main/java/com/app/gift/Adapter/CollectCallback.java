@@ -36,9 +36,10 @@ class CollectCallback implements ResponseCallback {
 
     @Override
     public void onError(Throwable e, String msg) {
-        // A transport error only shows a toast; the progress bar and the stored ids are left as
+        // A transport error shows a toast and hides the progress bar; the stored ids are left as
         // they were.
         ToastUtil.show(R.string.cancel_collect_failed);
+        activity.showProgressBar(false);
     }
 
     @Override
@@ -68,6 +69,7 @@ class CollectCallback implements ResponseCallback {
             // "collect" and redraws.
             case 100:
                 ToastUtil.show(obj.getMsg());
+                activity.showProgressBar(false);
 
                 AllCollectIDData data = DBHelper.getInstance(adapter.context).getCollectIds();
                 com.a.a.j gson = new com.a.a.j();
@@ -103,12 +105,14 @@ class CollectCallback implements ResponseCallback {
                 UserSessionUtil.clearAccount();
                 Intent intent1 = new Intent(adapter.context, LoginActivity.class);
                 adapter.context.startActivity(intent1);
+                activity.showProgressBar(false);
                 break;
 
             case 3:
                 UserSessionUtil.clearAccount();
                 Intent intent2 = new Intent(adapter.context, LoginActivity.class);
                 adapter.context.startActivity(intent2);
+                activity.showProgressBar(false);
                 break;
 
             default:

@@ -52,6 +52,7 @@ class RightRemoveCallback implements ResponseCallback {
                 switch (generalData.getStatus()) {
                     case 100:
                         ToastUtil.show(generalData.getMsg());
+                        adapter.activity.showProgressBar(false);
                         AllCollectIDData allCollectIDData = DBHelper.getInstance(adapter.context).getCollectIds();
                         List<String> listString = allCollectIDData.getData().getGifts();
                         // Only the first matching id is removed. When no id matches, nothing is
@@ -84,11 +85,13 @@ class RightRemoveCallback implements ResponseCallback {
                         UserSessionUtil.clearAccount();
                         Intent intent = new Intent(adapter.context, LoginActivity.class);
                         adapter.context.startActivity(intent);
+                        adapter.activity.showProgressBar(false);
                         break;
                     case 3:
                         UserSessionUtil.clearAccount();
                         Intent intent2 = new Intent(adapter.context, LoginActivity.class);
                         adapter.context.startActivity(intent2);
+                        adapter.activity.showProgressBar(false);
                         break;
                     // Any other status shows the server message and hides the progress bar.
                     default:
