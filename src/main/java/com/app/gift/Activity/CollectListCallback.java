@@ -56,8 +56,8 @@ class CollectListCallback implements ResponseCallback {
                     activity.strategyList = data.getStrategys();
                     activity.giftCountView.setText(String.valueOf(activity.giftList.size()));
                     activity.strategyCountView.setText(String.valueOf(activity.strategyList.size()));
-                    // Posted only after the counters are set; subscribers to String events receive
-                    // "collect".
+                    // Posted only after the counters are set; the collect lists redraw their hearts
+                    // on "collect".
                     EventBus.getDefault().post("collect");
                     break;
                 // Statuses 2 and 3 clear the account and open login without hiding the progress

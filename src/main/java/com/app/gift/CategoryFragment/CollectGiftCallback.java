@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.app.gift.R;
 import com.app.gift.Activity.LoginActivity;
 import com.app.gift.Adapter.GiftCollectAdapter;
+import com.app.gift.Entity.AllCollectIDData;
 import com.app.gift.Entity.GiftCollectData;
 import com.app.gift.api.DBHelper;
 import com.app.gift.api.ResponseCallback;
@@ -81,14 +82,17 @@ class CollectGiftCallback implements ResponseCallback {
                         fragment.initHintView();
 
                         // The badge count is taken from the locally stored collect ids, not from
-                        // the size of this page.
-                        int gifts = DBHelper.getInstance(fragment.getActivity())
-                                .getCollectIds().getData().getGifts().size();
-                        EventBus.getDefault().post(new NameCount("up_gift", gifts));
+                        // the size of this page; before they are saved, CollectListCallback sets it.
+                        AllCollectIDData ids = DBHelper.getInstance(fragment.getActivity()).getCollectIds();
+                        if (ids != null) {
+                            EventBus.getDefault().post(new NameCount("up_gift", ids.getData().getGifts().size()));
+                        }
 
                     } else {
                         fragment.setHintVisible(false);
                         fragment.showErrorMessage("您当前没有收藏礼物信息");
+                        // rows of an earlier load leave the list
+                        if (fragment.adapter != null) fragment.adapter.setItems(fragment.dataList);
                         // An empty first page still posts a zero count, so the badge resets.
                         EventBus.getDefault().post(new NameCount("up_gift", 0));
                     }

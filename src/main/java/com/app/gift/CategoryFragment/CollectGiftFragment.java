@@ -11,6 +11,9 @@ import com.app.gift.api.ApiRequests;
 import com.app.gift.api.ResponseCallback;
 import com.app.gift.util.Logger;
 
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+
 import java.util.List;
 
 /**
@@ -29,6 +32,7 @@ public class CollectGiftFragment extends SecondBaseFragment implements PullRefre
     @Override
     protected void bindContent(View view, Bundle savedInstanceState) {
 
+        EventBus.getDefault().register(this);
         initListView(view);
         initErrorView();
     }
@@ -62,6 +66,22 @@ public class CollectGiftFragment extends SecondBaseFragment implements PullRefre
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    /**
+     * CollectActivity posts "collect" once the collected ids are cached: the hearts are drawn again.
+     */
+    @Subscribe
+    public void onEvent(String event) {
+        if ("collect".equals(event) && adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -109,7 +129,7 @@ public class CollectGiftFragment extends SecondBaseFragment implements PullRefre
     @Override
     public void onLoadMore() {
 
-        if (adapter.isLoadMore()) {
+        if (adapter == null || adapter.isLoadMore()) {
             return;
         }
 

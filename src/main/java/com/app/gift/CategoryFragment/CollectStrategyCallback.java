@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.app.gift.R;
 import com.app.gift.Activity.LoginActivity;
 import com.app.gift.Adapter.StrategyCollectAdapter;
+import com.app.gift.Entity.AllCollectIDData;
 import com.app.gift.Entity.CollectData;
 import com.app.gift.api.DBHelper;
 import com.app.gift.api.ResponseCallback;
@@ -77,12 +78,15 @@ class CollectStrategyCallback implements ResponseCallback {
                         fragment.initActionView();
 
                         // The badge count is taken from the locally stored collect ids, not from
-                        // the size of this page.
-                        int strategys = DBHelper.getInstance(fragment.getActivity())
-                                .getCollectIds().getData().getStrategys().size();
-                        EventBus.getDefault().post(new NameCount("up_strategy", strategys));
+                        // the size of this page; before they are saved, CollectListCallback sets it.
+                        AllCollectIDData ids = DBHelper.getInstance(fragment.getActivity()).getCollectIds();
+                        if (ids != null) {
+                            EventBus.getDefault().post(new NameCount("up_strategy", ids.getData().getStrategys().size()));
+                        }
                     } else {
                         fragment.showErrorMessage("您当前没有收藏攻略信息");
+                        // rows of an earlier load leave the list
+                        if (fragment.adapter != null) fragment.adapter.setItems(fragment.dataList);
                         // An empty first page still posts a zero count, so the badge resets.
                         EventBus.getDefault().post(new NameCount("up_strategy", 0));
                     }

@@ -11,6 +11,9 @@ import com.app.gift.api.ApiRequests;
 import com.app.gift.api.ResponseCallback;
 import com.app.gift.util.Logger;
 
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+
 import java.util.List;
 
 /**
@@ -30,6 +33,7 @@ public class CollectStrategyFragment extends SecondBaseFragment implements PullR
     @Override
     protected void bindContent(View view, Bundle savedInstanceState) {
 
+        EventBus.getDefault().register(this);
         initListView(view);
         initErrorView();
     }
@@ -61,6 +65,22 @@ public class CollectStrategyFragment extends SecondBaseFragment implements PullR
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    /**
+     * CollectActivity posts "collect" once the collected ids are cached: the hearts are drawn again.
+     */
+    @Subscribe
+    public void onEvent(String event) {
+        if ("collect".equals(event) && adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -96,7 +116,7 @@ public class CollectStrategyFragment extends SecondBaseFragment implements PullR
     @Override
     public void onLoadMore() {
 
-        if (adapter.isLoadMore()) {
+        if (adapter == null || adapter.isLoadMore()) {
             return;
         }
 

@@ -267,10 +267,11 @@ public class DBHelper extends SQLiteOpenHelper {
      * @param id
      */
     public boolean isGiftCollected(String id) {
-        // Expects getCollectIds to return data with a gift list. The ids are matched with equals,
+        // Before "collect" is saved nothing counts as collected. The ids are matched with equals,
         // and the scan stops at the first match.
         boolean result = false;
         AllCollectIDData allcollect = getCollectIds();
+        if (allcollect == null) return false;
 
         List<String> giftIds = allcollect.getData().getGifts();
         Logger.log("DBHelper", "gifts:" + giftIds.size());
@@ -294,6 +295,7 @@ public class DBHelper extends SQLiteOpenHelper {
         // Same lookup as isGiftCollected, over the strategy list.
         boolean result = false;
         AllCollectIDData allcollect = getCollectIds();
+        if (allcollect == null) return false;
 
         List<String> strategyIds = allcollect.getData().getStrategys();
         for (int i = 0; i < strategyIds.size(); i++) {
