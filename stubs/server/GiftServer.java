@@ -103,8 +103,9 @@ public class GiftServer implements HttpHandler {
             JsonObject o = e.getAsJsonObject(), c = card(o, now, "goods", 1);
             int i = goods.size() % 3;
             c.add("promotion_price", o.get("price"));
-            c.addProperty("site", String.valueOf(i + 1));
-            c.add("from", d.getAsJsonArray("sites").get(i));
+            // a goods may name its own site (neither a mall nor a shop)
+            c.addProperty("site", o.has("site") ? s(o, "site") : String.valueOf(i + 1));
+            c.add("from", o.has("site") ? o.get("from") : d.getAsJsonArray("sites").get(i));
             c.add("reason", o.get("reason"));
             c.addProperty("pro_url", s(d, "page") + "&op=buy&ac=index&id=" + s(o, "id"));
             goods.add(o);
