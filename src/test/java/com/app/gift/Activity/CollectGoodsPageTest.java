@@ -157,6 +157,7 @@ public class CollectGoodsPageTest extends AppTestCase {
         MainActivity main = launch(MainActivity.class, null);
         waitFor(() -> DBHelper.getInstance(main).getSelectAllGroups() != null);
         login();
+        // offline at first: logged in, the collected ids are not cached when the first link is followed
         server.stop();
         int toasts = ShadowToast.shownToastCount();
         CommodityDetailActivity.start(main, "", GOODS + "101");
@@ -197,7 +198,6 @@ public class CollectGoodsPageTest extends AppTestCase {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Opens the goods page the way the lists do (from host), or the one just started; waits for its bar. */
     static CommodityDetailActivity open(Activity host, String id) throws Exception {
         if (host != null) CommodityDetailActivity.start(host, "", GOODS + id);
         CommodityDetailActivity g = launch(CommodityDetailActivity.class, nextStarted());

@@ -2,7 +2,7 @@ package com.app.gift.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -76,6 +76,7 @@ public class CollectListTest extends AppTestCase {
         ListView strategies = (ListView) c.findViewById(R.id.strategy_collectionView);
         waitFor(() -> rows(gifts) == 5 && rows(strategies) == 2 && text(c, R.id.gift_collect_count).equals("12"));
         assertEquals("2", text(c, R.id.strategy_collect_count));
+        assertEquals(12, favourites().getGifts().size());
         assertEquals("创意公仔 手办", text(row(gifts, 0), R.id.collect_gift_name_left));
         footer(gifts).performClick();
         waitFor(() -> rows(gifts) == 6);
@@ -118,6 +119,7 @@ public class CollectListTest extends AppTestCase {
         login();
         collect("101", "1");
         collect("201", "2");
+        // the lists are answered before the activity resumes and asks for the collected ids
         ActivityController<CollectActivity> controller = Robolectric.buildActivity(CollectActivity.class, new Intent())
                 .create().start().postCreate(null).visible();
         idle();
@@ -125,7 +127,7 @@ public class CollectListTest extends AppTestCase {
         ListView strategies = (ListView) controller.get().findViewById(R.id.strategy_collectionView);
         waitFor(() -> rows(gifts) == 1 && rows(strategies) == 1);
         assertEquals(R.drawable.favorite_normal, image(gifts.findViewById(R.id.collect_favorite_gift_left)));
-        assertEquals(null, cache());
+        assertNull(cache());
         controller.resume();
         waitFor(() -> cache() != null && text(controller.get(), R.id.gift_collect_count).equals("1"));
         idle();
@@ -190,7 +192,6 @@ public class CollectListTest extends AppTestCase {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Registers and signs in a new account the way the register screen does; returns its mobile. */
     static String login() throws Exception {
         String mobile = "13" + String.format("%09d", new Random().nextInt(1000000000));
         ask(cb -> ApiRequests.sendRegisterCode(context(), mobile, cb));
@@ -200,7 +201,6 @@ public class CollectListTest extends AppTestCase {
         return mobile;
     }
 
-    /** Signs the account in through the login page elsewhere: the app's token is replaced. */
     static void signInElsewhere(String mobile) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL("http://ptlogin.gift.example/?m=html&ac=dologin&mobile="
                 + mobile + "&password=secret1").openConnection();
@@ -212,7 +212,6 @@ public class CollectListTest extends AppTestCase {
         ask(cb -> ApiRequests.addCollection(context(), id, type, cb));
     }
 
-    /** The signed-in user's favourites on the stand-in. */
     static AllCollectIDData.DataEntity favourites() throws Exception {
         return JsonUtil.fromJson(AllCollectIDData.class, ask(cb -> ApiRequests.loadCollections(context(), cb))).getData();
     }
