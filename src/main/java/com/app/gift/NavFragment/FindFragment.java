@@ -149,8 +149,8 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
     @Override
     public void onLoadMore() {
         // isLoadMore works as an in-flight flag, so a second call during a load is ignored.
-        // stopLoadingMore clears it.
-        if(!adapter.isLoadMore()){
+        // stopLoadingMore clears it. Nothing to add to before a first page has produced a list.
+        if(adapter != null && !adapter.isLoadMore()){
         adapter.setLoadMore(true);
         // When nextPage is 0, the footer text is shown and the flag stays set, so further
         // load-more calls do nothing.
