@@ -130,7 +130,7 @@ public class GiftCateDetailActivity extends BaseActivity implements View.OnClick
     @Override
     public void onRefresh() {
         // The refreshing flag stops a second pull from sending an overlapping page-1 request.
-        if (!listAdapter.isRefreshing()) {
+        if (listAdapter != null && !listAdapter.isRefreshing()) {
             pageNo=1;
             listAdapter.setRefreshing(true);
             ApiRequests.loadChoiceListByType(this,categoryId,String.valueOf(sortType),pageNo,this.listCallback);
@@ -142,7 +142,7 @@ public class GiftCateDetailActivity extends BaseActivity implements View.OnClick
     @Override
     public void onLoadMore() {
         // The load-more flag blocks duplicate requests until stopLoadMore clears it.
-        if (!listAdapter.isLoadMore()) {
+        if (listAdapter != null && !listAdapter.isLoadMore()) {
             listAdapter.setLoadMore(true);
             // With no pages known, only the footer text is shown and no request is sent. The
             // load-more flag stays set in this branch.

@@ -95,7 +95,7 @@ public class StrategyCateDetailAllFragment extends SecondBaseFragment implements
 
     @Override
     public void onRefresh() {
-        if (!adapter.isRefreshing()) {
+        if (adapter != null && !adapter.isRefreshing()) {
             pageNum = 1;
             adapter.setRefreshing(true);
             ApiRequests.loadChoiceList(getActivity(),"2",categoryId,pageNum, callback);
@@ -106,7 +106,7 @@ public class StrategyCateDetailAllFragment extends SecondBaseFragment implements
     public void onLoadMore() {
         // The load-more flag is set before the nextPage check. On the last page it stays set, so
         // later pulls are ignored until initActionView clears it.
-        if (!adapter.isLoadMore()) {
+        if (adapter != null && !adapter.isLoadMore()) {
             adapter.setLoadMore(true);
             if (nextPage == 0) {
                 listView.setFootNoMore4Text("暂无更多内容", null, true);

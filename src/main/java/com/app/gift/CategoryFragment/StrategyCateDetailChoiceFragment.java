@@ -92,7 +92,7 @@ public class StrategyCateDetailChoiceFragment extends SecondBaseFragment impleme
     @Override
     public void onRefresh() {
         // Ignores a pull while a refresh is still pending.
-        if (!adapter.isRefreshing()) {
+        if (adapter != null && !adapter.isRefreshing()) {
             pageNum = 1;
             adapter.setRefreshing(true);
             ApiRequests.loadChoiceList(getActivity(),"3",categoryId,pageNum, callback);
@@ -103,7 +103,7 @@ public class StrategyCateDetailChoiceFragment extends SecondBaseFragment impleme
     public void onLoadMore() {
         // The load-more flag stays set on the last page, blocking further pulls until
         // initActionView clears it.
-        if (!adapter.isLoadMore()) {
+        if (adapter != null && !adapter.isLoadMore()) {
             adapter.setLoadMore(true);
             if (nextPage == 0) {
                 listView.setFootNoMore4Text("暂无更多内容", null, true);

@@ -95,7 +95,7 @@ public class StrategyCateDetailStrategyFragment extends SecondBaseFragment imple
 
     @Override
     public void onRefresh() {
-        if (!adapter.isRefreshing()) {
+        if (adapter != null && !adapter.isRefreshing()) {
             pageNum = 1;
             adapter.setRefreshing(true);
             ApiRequests.loadChoiceList(getActivity(),"1",categoryId,pageNum, callback);
@@ -106,7 +106,7 @@ public class StrategyCateDetailStrategyFragment extends SecondBaseFragment imple
     public void onLoadMore() {
         // The load-more flag is set first. When nextPage is 0 it is never cleared here, so later
         // pulls do nothing.
-        if (!adapter.isLoadMore()) {
+        if (adapter != null && !adapter.isLoadMore()) {
             adapter.setLoadMore(true);
             if (nextPage == 0) {
                 listView.setFootNoMore4Text("暂无更多内容", null, true);
