@@ -323,7 +323,8 @@ public class GiftServer implements HttpHandler {
         List<JsonObject> l = new ArrayList<>();
         next:
         for (JsonObject o : gifts ? goods : raiders) {
-            for (String w : kw.trim().toLowerCase().split("\\s+")) if (!s(o, "title").toLowerCase().contains(w)) continue next;
+            String text = (s(o, "title") + " " + s(cards.get(s(o, "id")), "reason")).toLowerCase();
+            for (String w : kw.trim().toLowerCase().split("\\s+")) if (!text.contains(w)) continue next;
             l.add(o);
         }
         JsonObject p = page(gifts ? sort(l, q.get("order")) : l, q);

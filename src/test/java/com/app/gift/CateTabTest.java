@@ -74,8 +74,12 @@ public class CateTabTest extends AppTestCase {
     }
 
     static PullRefreshListView listOf(FragmentActivity activity, Class<? extends Fragment> type) {
+        return listOf(activity, type, R.id.listView);
+    }
+
+    static PullRefreshListView listOf(FragmentActivity activity, Class<? extends Fragment> type, int id) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments())
-            if (type.isInstance(f)) return f.getView().findViewById(R.id.listView);
+            if (type.isInstance(f)) return f.getView().findViewById(id);
         return null;
     }
 

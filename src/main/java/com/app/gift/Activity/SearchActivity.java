@@ -164,7 +164,7 @@ public class SearchActivity extends BaseActivity implements OnPageChangeListener
         case R.id.btn_back:
             finish();
             break;
-        case R.id.flowlayout_indent:
+        case R.id.container:
             com.umeng.a.b_2.a(this, "gift_tools");
             Intent intent = new Intent(SearchActivity.this, GiftScreenActivity2.class);
             intent.putExtra("people", "");

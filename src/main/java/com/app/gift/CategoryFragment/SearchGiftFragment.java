@@ -106,7 +106,7 @@ public class SearchGiftFragment extends SecondBaseFragment implements View.OnCli
         setActionVisible(false);
         setHintVisible(true);
         setErrorVisible(false);
-        ApiRequests.searchGoods(getActivity(), keyword, page, "1", callback);
+        ApiRequests.searchGoods(getActivity(), keyword, page, order, callback);
     }
 
     private ResponseCallback callback = new SearchGiftCallback(this);
@@ -120,9 +120,9 @@ public class SearchGiftFragment extends SecondBaseFragment implements View.OnCli
 
     @Override
     public void onLoadMore() {
-        // Precondition: adapter is set; it is not null-checked here. The flag blocks a second
+        // Nothing to add to before a first page has built the adapter. The flag blocks a second
         // page++ until initErrorView clears it.
-        if (!adapter.isLoadMore()) {
+        if (adapter != null && !adapter.isLoadMore()) {
             adapter.setLoadMore(true);
             // With nothing more to fetch the flag stays set, so later pulls are ignored.
             if (totalCount == 0) {

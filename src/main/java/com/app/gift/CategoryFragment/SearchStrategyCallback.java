@@ -48,11 +48,11 @@ class SearchStrategyCallback implements ResponseCallback {
                     // Only status 100 carries data. Any other status shows the server's message.
                     switch (data.getStatus()) {
                         case 100:
-                            fragment.dataList = data.getData().getList();
                             // Page 1 replaces the list and builds a new adapter, and totalCount is
                             // only taken from nextpage here. Later pages append to the existing
                             // list.
                             if (fragment.page == 1) {
+                                fragment.dataList = data.getData().getList();
                                 fragment.totalCount = data.getData().getNextpage();
                                 if (fragment.dataList.size() > 0) {
                                     fragment. adapter = new SearchStrategyAdapter(fragment.getActivity(), fragment.dataList);

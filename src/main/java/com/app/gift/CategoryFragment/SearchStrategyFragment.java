@@ -108,9 +108,9 @@ public class SearchStrategyFragment extends SecondBaseFragment implements Adapte
 
     @Override
     public void onLoadMore() {
-        // Precondition: adapter is set; it is not null-checked here. The flag blocks a double
+        // Nothing to add to before a first page has built the adapter. The flag blocks a double
         // page++ until initHintView clears it.
-        if (!adapter.isLoadMore()) {
+        if (adapter != null && !adapter.isLoadMore()) {
             adapter.setLoadMore(true);
             // With nothing more to fetch, the flag stays set and page is not advanced.
             if (totalCount == 0) {
