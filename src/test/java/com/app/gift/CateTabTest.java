@@ -12,8 +12,10 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.app.gift.Activity.GiftCateDetailActivity;
@@ -59,6 +61,10 @@ public class CateTabTest extends AppTestCase {
     static <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
         new Instrumentation().setInTouchMode(true);
         return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+
+    static GiftCateDetailActivity openGoods(String title, String id) {
+        return open(GiftCateDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), GiftCateDetailActivity.class).putExtra("title", title).putExtra("id", id));
     }
 
     static void tapItem(AdapterView<?> view, int position) {
@@ -158,10 +164,6 @@ public class CateTabTest extends AppTestCase {
         assertEquals("30", intent.getStringExtra("id"));
     }
 
-    static GiftCateDetailActivity openGoods(String title, String id) {
-        return open(GiftCateDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), GiftCateDetailActivity.class).putExtra("title", title).putExtra("id", id));
-    }
-
     @Test
     public void categoryGoodsListToTheEndAndSortReloadsPageOneInThatOrder() throws Exception {
         GiftCateDetailActivity detail = openGoods("家居摆件", "29");
@@ -172,10 +174,10 @@ public class CateTabTest extends AppTestCase {
         scrollToEnd(list);
         assertTrue(shown(list).contains("暂无更多内容"));
         detail.findViewById(R.id.ib_other).performClick();
-        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         assertEquals("[默认, 价格从低到高, 价格从高到低, 最新]", shown(popup.getContentView()).toString());
-        ((android.view.ViewGroup) popup.getContentView()).getChildAt(1).performClick();
+        ((ViewGroup) popup.getContentView()).getChildAt(1).performClick();
         assertFalse(popup.isShowing());
         waitFor(() -> frame() && "定制相框 木质".equals(text(list, R.id.item_product_pair_left_title)));
         list.setSelection(0);
