@@ -59,7 +59,7 @@ public class PairedGoodsAdapter extends BaseListAdapter<GiftRecData.DataEntity.L
             holder.rightImage = (ImageView) convertView.findViewById(R.id.item_product_pair_right_img);
             holder.leftIcon = (ImageView) convertView.findViewById(R.id.item_product_pair_left_label);
             holder.rightIcon = (ImageView) convertView.findViewById(R.id.item_product_pair_right_label);
-            holder.rightContainer = (LinearLayout) convertView.findViewById(R.id.item_product_pair_left_container);
+            holder.rightContainer = (LinearLayout) convertView.findViewById(R.id.item_product_pair_right_container);
             holder.leftSource = (TextView) convertView.findViewById(R.id.item_product_pair_left_source);
             holder.rightSource = (TextView) convertView.findViewById(R.id.item_product_pair_right_source);
 

@@ -21,7 +21,7 @@ import java.util.List;
 public class GroupPopup extends BaseView<IndexAllData.DataEntity.SelectGroupEntity> {
     SelectGroupAdapter itemAdapter;
     OnGroupSelectedListener groupListener = null;
-    int selectedIndex = 0;
+    int selectedIndex = -1;
     private ListView tabList;
     private ListView itemList;
     private RelativeLayout rootLayout;

@@ -53,7 +53,7 @@ public class GroupSelectFragment extends BaseView implements AdapterView.OnItemC
         String groupId = groups.get(position).getId();
         intent.putExtra("people", groups.get(position).getTitle());
         intent.putExtra("people_id", groupId);
-        intent.putExtra("", "");
+        intent.putExtra("sex", "man");
         intent.putExtra("position", position);
         intent.putExtra("from_more", true);
         context.startActivity(intent);
