@@ -119,18 +119,16 @@ class ChoiceCallback implements ResponseCallback{
             return;
         }
 
-        //服务器异常的时候
-        if(indexData.getData().getSelect_group() == null && owner.pageNumber==1) {
-            // Applies only on page 1; a later page without select_group falls through to the
-            // status check.
-            owner.setHintVisible(false);
-            ToastUtil.showText("服务器正在维护,请稍后重试.");
-            return;
-        }
-
         switch (indexData.getStatus()) {
 
             case 100:
+                //服务器异常的时候
+                if(indexData.getData().getSelect_group() == null && owner.pageNumber==1) {
+                    // Applies only on page 1; a later page without select_group is appended.
+                    owner.setHintVisible(false);
+                    ToastUtil.showText("服务器正在维护,请稍后重试.");
+                    return;
+                }
                 owner.nextPage = indexData.getData().getNextpage();
                 if (owner.pageNumber == 1) {
                     if (!owner.loading) {

@@ -229,7 +229,7 @@ public class ChoiceFragment extends SecondBaseFragment implements AdapterView.On
     @Override
     public void onLoadMore() {
         // A pending load more, or a refresh that set the same flag, blocks another request.
-        if (adapter.isLoadMore())
+        if (adapter == null || adapter.isLoadMore())
             return;
 
         if (!loading) {

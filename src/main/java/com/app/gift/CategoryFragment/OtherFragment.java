@@ -274,9 +274,8 @@ public class OtherFragment extends SecondBaseFragment implements View.OnClickLis
                 // fetched again.
                 if (!FragmentStatusHelper.getInstance(AppConfig.categoryCount).isLoaded(tabIndex)) {
                     if (tabIndex == event.getIndex()) {
-                        // Only the shown page reports its tab. An unloaded page starts on tab 0,
-                        // even though initErrorView uses whatever currentTab holds.
-                        EventBus.getDefault().post(new PageIndex(0));
+                        // Only the shown page reports the tab that initErrorView loads.
+                        EventBus.getDefault().post(new PageIndex(currentTab));
                     }
                     initErrorView();
                 } else {
