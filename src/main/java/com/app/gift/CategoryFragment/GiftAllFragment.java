@@ -120,9 +120,8 @@ public class GiftAllFragment extends SecondBaseFragment implements PullRefreshLi
     @Override
     public void onRefresh() {
 
-        // adapter and screenEntity are used without null checks, so a filter event and a handled
-        // result must come first.
-        if (adapter.isRefreshing()) {
+        // No adapter yet means no filter result to reload.
+        if (adapter == null || adapter.isRefreshing()) {
             return;
         }
         pageNumber = 1;

@@ -115,9 +115,9 @@ public class GiftScreenStrategyFragment extends SecondBaseFragment implements Ad
 
     @Override
     public void onRefresh() {
-        // Precondition: adapter and screenEntity are both set; neither is null-checked here. The
-        // refreshing flag drops repeat pulls until initHintView clears it.
-        if (!adapter.isRefreshing()) {
+        // The refreshing flag drops repeat pulls until initHintView clears it; no adapter yet means
+        // nothing to reload.
+        if (adapter != null && !adapter.isRefreshing()) {
             page = 1;
             adapter.setRefreshing(true);
             ApiRequests.loadChoiceListByParams(getActivity(), "1", screenEntity.getPeopleID(), screenEntity.getAgeID(), screenEntity.getScreenID(), screenEntity.getPriceID(), page, callback);

@@ -125,9 +125,8 @@ public class GiftScrrenChoiceFragment extends SecondBaseFragment implements Pull
 
     @Override
     public void onRefresh() {
-        // Precondition: adapter and screenEntity are set; neither is null-checked here. The flag
-        // ignores pulls until initErrorView clears it.
-        if (!adapter.isRefreshing()) {
+        // The flag ignores pulls until initErrorView clears it; no adapter yet means nothing to reload.
+        if (adapter != null && !adapter.isRefreshing()) {
             page = 1;
             adapter.setRefreshing(true);
             ApiRequests.loadChoiceListByParams(getActivity(), "3", screenEntity.getPeopleID(), screenEntity.getAgeID(), screenEntity.getScreenID(), screenEntity.getPriceID(), page, callback);
