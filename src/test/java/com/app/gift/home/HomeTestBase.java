@@ -25,6 +25,8 @@ import com.app.gift.R;
 import com.app.gift.Widget.PullRefreshListView;
 import com.app.gift.api.DBHelper;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -48,6 +50,9 @@ public abstract class HomeTestBase extends AppTestCase {
             field.setAccessible(true);
             ((Map<?, ?>) field.get(null)).clear();
         }
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @After
@@ -123,7 +128,7 @@ public abstract class HomeTestBase extends AppTestCase {
     }
 
     static void assertClosed(View panel) {
-        idle(400);
+        idle(20);
         assertEquals(View.INVISIBLE, panel.getVisibility());
         assertTrue(((ViewGroup.MarginLayoutParams) panel.getLayoutParams()).topMargin < 0);
     }
