@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.app.gift.CategoryFragment.CategoryFragmentFactory;
 import com.app.gift.api.AppVerUpdateHelper;
 import com.app.gift.api.DBHelper;
 import com.app.gift.api.FileDownLoadHelper;
@@ -16,6 +17,7 @@ import com.app.gift.api.HttpClient;
 import com.app.gift.api.StatisticsHelper;
 import com.app.gift.util.AppInfoUtil;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,12 +26,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import de.greenrobot.event.EventBus;
+
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import server.GiftServer;
 
-/** Base of the app's tests: the backend stand-in runs for each test class. */
+/** Base of the app's tests: a backend stand-in of its own runs for each test class. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected static GiftServer server;
@@ -39,12 +44,16 @@ public abstract class AppTestCase {
         server = GiftServer.start();
     }
 
+    /** The next class gets a stand-in with its data as shipped. */
     @AfterClass
-    public static void stopServer() {
+    public static void stopServer() throws Exception {
         server.stop();
+        Field instance = GiftServer.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
-    /** Each test is a fresh install: singletons holding an earlier test's context or database go. */
+    /** Each test is a fresh install and process: static singletons, fragment caches and the event bus go. */
     @Before
     public void initContext() throws Exception {
         for (Class<?> type : new Class<?>[]{DBHelper.class, AppVerUpdateHelper.class, FragmentStatusManager.class,
@@ -53,7 +62,22 @@ public abstract class AppTestCase {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        for (Field field : CategoryFragmentFactory.class.getDeclaredFields()) {
+            if (Map.class.isAssignableFrom(field.getType())) {
+                field.setAccessible(true);
+                ((Map<?, ?>) field.get(null)).clear();
+            }
+        }
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         AppInfoUtil.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** A test that took the server offline gets it back for the next one. */
+    @After
+    public void serverBackOn() {
+        GiftServer.start();
     }
 
     /** Runs the main looper until the condition holds: answers come from other threads. */

@@ -23,14 +23,11 @@ import com.app.gift.Activity.MainActivity;
 import com.app.gift.Activity.SearchActivity;
 import com.app.gift.Activity.StrategyCateDetailActivity;
 import com.app.gift.Activity.StrategyDetailActivity;
-import com.app.gift.CategoryFragment.CategoryFragmentFactory;
 import com.app.gift.CategoryFragment.StrategyCateDetailAllFragment;
 import com.app.gift.CategoryFragment.StrategyCateDetailChoiceFragment;
 import com.app.gift.CategoryFragment.StrategyCateDetailStrategyFragment;
 import com.app.gift.Widget.PullRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,15 +37,6 @@ import server.GiftServer;
 
 public class CateTabTest extends AppTestCase {
 
-    @Before
-    public void freshPages() {
-        CategoryFragmentFactory.cateFragments.clear();
-    }
-
-    @After
-    public void serverBackOn() {
-        GiftServer.start();
-    }
 
     static MainActivity openCate() {
         new Instrumentation().setInTouchMode(true);

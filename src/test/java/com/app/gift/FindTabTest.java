@@ -15,7 +15,6 @@ import com.app.gift.Activity.CommodityDetailActivity;
 import com.app.gift.Activity.MainActivity;
 import com.app.gift.Widget.PullRefreshListView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -66,10 +65,6 @@ public class FindTabTest extends AppTestCase {
         }
     }
 
-    @After
-    public void serverBackOn() {
-        GiftServer.start();
-    }
 
     @Test
     public void findListShowsGoodsPagesToTheEndAndPullReloadsPageOne() throws Exception {

@@ -17,30 +17,19 @@ import com.app.gift.Activity.GiftScreenActivity2;
 import com.app.gift.Activity.SearchActivity;
 import com.app.gift.Activity.SpecialActivity;
 import com.app.gift.Activity.StrategyDetailActivity;
-import com.app.gift.CategoryFragment.CategoryFragmentFactory;
 import com.app.gift.CategoryFragment.SearchGiftFragment;
 import com.app.gift.CategoryFragment.SearchStrategyFragment;
 import com.app.gift.Widget.PullRefreshListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
-import de.greenrobot.event.EventBus;
 
 public class SearchTest extends AppTestCase {
 
-    @Before
-    public void freshSearchPages() throws Exception {
-        CategoryFragmentFactory.clearSearchFragments();
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     static SearchActivity openSearch() throws Exception {
         new Instrumentation().setInTouchMode(true);

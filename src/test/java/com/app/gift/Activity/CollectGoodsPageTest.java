@@ -31,7 +31,6 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import server.GiftServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -40,10 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class CollectGoodsPageTest extends AppTestCase {
 
-    @Before
-    public void freshCollectFragments() throws Exception {
-        CollectListTest.clearCollectFragments();
-    }
     static final String PAGE = "http://appcdn.gift.example/?m=html5";
     static final String GOODS = PAGE + "&op=goods&ac=detail&id=", RAIDER = PAGE + "&op=raider&ac=detail&id=";
 

@@ -17,7 +17,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.app.gift.AppTestCase;
-import com.app.gift.CategoryFragment.CategoryFragmentFactory;
 import com.app.gift.Entity.AllCollectIDData;
 import com.app.gift.Entity.UserRegisterData;
 import com.app.gift.R;
@@ -28,7 +27,6 @@ import com.app.gift.util.JsonUtil;
 import com.app.gift.util.PrefUtil;
 import com.app.gift.util.UserSessionUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,26 +35,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.GiftServer;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Map;
 import java.util.Random;
 import java.util.function.Consumer;
 
 public class CollectListTest extends AppTestCase {
 
     /** A fresh process: the factory keeps the collect fragments in a static map. */
-    @Before
-    public void freshCollectFragments() throws Exception {
-        clearCollectFragments();
-    }
-
-    static void clearCollectFragments() throws Exception {
-        Field fragments = CategoryFragmentFactory.class.getDeclaredField("collectFragments");
-        fragments.setAccessible(true);
-        ((Map<?, ?>) fragments.get(null)).clear();
-    }
 
     @Test
     public void myCollectionShowsCountsAndPagedListsOrTheLoginScreen() throws Exception {

@@ -20,45 +20,26 @@ import android.widget.TextView;
 
 import com.app.gift.Activity.MainActivity;
 import com.app.gift.AppTestCase;
-import com.app.gift.CategoryFragment.CategoryFragmentFactory;
 import com.app.gift.R;
 import com.app.gift.Widget.PullRefreshListView;
 import com.app.gift.api.DBHelper;
 
-import de.greenrobot.event.EventBus;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import server.GiftServer;
 
 public abstract class HomeTestBase extends AppTestCase {
     static final List<ActivityController<?>> started = new ArrayList<>();
 
-    @Before
-    public void freshProcess() throws Exception {
-        for (String name : new String[]{"indexFragments", "sexChooseFragments"}) {
-            Field field = CategoryFragmentFactory.class.getDeclaredField(name);
-            field.setAccessible(true);
-            ((Map<?, ?>) field.get(null)).clear();
-        }
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
     @After
     public void closeActivities() {
         closeAll();
-        GiftServer.start();
     }
 
     static void closeAll() {

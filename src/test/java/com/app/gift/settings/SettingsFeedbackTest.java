@@ -31,7 +31,6 @@ public class SettingsFeedbackTest extends AppTestCase {
     @After
     public void restoreServer() {
         server.captchaRequired = false;
-        GiftServer.start();
     }
 
     private static void submit(FeedBackActivity feedback, String content, String contact, String captcha) throws Exception {

@@ -43,7 +43,6 @@ public class SettingsUpdateTest extends AppTestCase {
     @After
     public void restoreServer() {
         server.latestVersionName = "1.1.1";
-        GiftServer.start();
     }
 
     private static SettingActivity openSettings(String serverVersion) throws Exception {
