@@ -38,7 +38,7 @@ class SpecialTabsRunnable implements Runnable {
         // fragment is dropped while swiping.
         activity.viewPager.setOffscreenPageLimit(fragments.size());
         // The status manager and AppConfig.specialCount are sized from the same fragment count.
-        FragmentStatusManager.getInstance(fragments.size()).init();
+        FragmentStatusManager.getInstance(fragments.size()).init(fragments.size());
         AppConfig.specialCount = fragments.size();
     }
 }

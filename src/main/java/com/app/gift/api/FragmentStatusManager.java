@@ -32,7 +32,8 @@ public class FragmentStatusManager {
 		statusMap.clear();
 	}
 
-	public void init() {
+	public void init(int count) {
+		this.count = count;
 		for (int i = 0; i < count; i++) {
 			FragmentStatus status = new FragmentStatus(false, i);
 			statusMap.put(i, status);
