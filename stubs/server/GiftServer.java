@@ -62,6 +62,8 @@ public class GiftServer implements HttpHandler {
     public volatile boolean captchaRequired;
     public volatile String captcha = "";
     public volatile String lastLogDate, lastLog;
+    /** A special listed after those of the data file (a test adds one). */
+    public volatile JsonObject extraSpecial;
     /** Suggestions received, oldest first. */
     public final List<String> feedback = new CopyOnWriteArrayList<>();
 
@@ -245,8 +247,11 @@ public class GiftServer implements HttpHandler {
             }
             case "search/index/search_list":
                 return search(q);
-            case "raider/index/type":
-                return ok(d.get("specials"));
+            case "raider/index/type": {
+                JsonArray l = d.getAsJsonArray("specials").deepCopy();
+                if (extraSpecial != null) l.add(extraSpecial);
+                return ok(l);
+            }
             case "raider/index/list":
                 q.put("rtype", q.get("type"));
                 return ok(page(filter(raiders, q), q));
