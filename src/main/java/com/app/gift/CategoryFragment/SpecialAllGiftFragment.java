@@ -84,9 +84,9 @@ public class SpecialAllGiftFragment extends SecondBaseFragment implements PullRe
 
     @Override
     public void onRefresh() {
-        // adapter is not null-checked, so it must exist before the first pull. Its refreshing flag
-        // stops a second page-1 request.
-        if (!adapter.isRefreshing()) {
+        // Nothing to reload before the first page has arrived. The adapter's refreshing flag stops
+        // a second page-1 request.
+        if (adapter != null && !adapter.isRefreshing()) {
             page = 1;
             adapter.setRefreshing(true);
             ApiRequests.loadChoiceListSimple(getActivity(), dataId, "2", page, giftRec1Callback);
