@@ -15,16 +15,28 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.gift.AppTestCase;
+import com.app.gift.CategoryFragment.CategoryFragmentFactory;
 import com.app.gift.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowInstrumentation;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Map;
 
 import server.GiftServer;
 
 public class AdActivityTest extends AppTestCase {
+
+    @Before
+    public void dropHomePagesOfEarlierTests() throws Exception {
+        Field cached = CategoryFragmentFactory.class.getDeclaredField("indexFragments");
+        cached.setAccessible(true);
+        ((Map<?, ?>) cached.get(null)).clear();
+    }
 
     private static AdActivity open(Intent intent) {
         return Robolectric.buildActivity(AdActivity.class, intent).setup().visible().get();
@@ -34,17 +46,21 @@ public class AdActivityTest extends AppTestCase {
         waitFor(() -> texts(view, new ArrayList<>()).contains(text));
     }
 
+    private static ViewPager banner(MainActivity main) {
+        View roll = main.findViewById(R.id.banner_pager);
+        return roll == null ? null : (ViewPager) ((ViewGroup) roll).getChildAt(0);
+    }
+
     @Test
     public void bannerOpensThePagedAdListThatReloadsAndOpensItems() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        waitFor(() -> main.findViewById(R.id.banner_pager) != null
-                && ((ViewGroup) main.findViewById(R.id.banner_pager)).getChildAt(0) instanceof ViewPager
-                && ((ViewPager) ((ViewGroup) main.findViewById(R.id.banner_pager)).getChildAt(0)).getAdapter() != null);
-        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner_pager)).getChildAt(0);
+        waitFor(() -> banner(main) != null && banner(main).getAdapter() != null);
+        ViewPager banner = banner(main);
         ((View) banner.getAdapter().instantiateItem(banner, 3)).performClick();
         Intent intent = nextStarted();
         assertEquals(AdActivity.class.getName(), intent.getComponent().getClassName());
 
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         AdActivity ad = open(intent);
         ListView list = (ListView) ad.findViewById(R.id.ad_list);
         assertEquals("情人节精选", ((TextView) ad.findViewById(R.id.title)).getText().toString());
