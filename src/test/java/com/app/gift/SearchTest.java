@@ -65,7 +65,8 @@ public class SearchTest extends AppTestCase {
 
     static PullRefreshListView results(SearchActivity search, String firstTitle) throws Exception {
         PullRefreshListView list = goods(search);
-        waitFor(() -> frame() && list.getAdapter() != null && firstTitle.equals(text(list, R.id.left_title)));
+        waitFor(() -> frame() && list.getAdapter() != null && list.findViewById(R.id.left_title) != null
+                && firstTitle.equals(text(list, R.id.left_title)));
         return list;
     }
 
