@@ -1,19 +1,4 @@
 package com.app.gift.Entity;
 
-public class GeneralData {
-    private int status;
-    private String msg;
-    private String data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public String getData() {
-        return data;
-    }
+public class GeneralData extends Envelope<String> {
 }

@@ -2,35 +2,8 @@ package com.app.gift.Entity;
 
 import java.util.List;
 
-public class GiftScreenData {
-    private int status;
-    private String msg;
-    private DataEntity data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataEntity getData() {
-        return data;
-    }
-
-    public static class DataEntity {
-        private int nextpage;
-        private List<ListEntity> list;
-
-        public int getNextpage() {
-            return nextpage;
-        }
-
-        public List<ListEntity> getList() {
-            return list;
-        }
-
+public class GiftScreenData extends Envelope<GiftScreenData.DataEntity> {
+    public static class DataEntity extends Page<DataEntity.ListEntity> {
         public static class ListEntity {
             private List<ShowdataEntity> showdata;
 

@@ -2,23 +2,7 @@ package com.app.gift.Entity;
 
 import java.util.List;
 
-public class IndexData {
-    private int status;
-    private String msg;
-    private DataEntity data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataEntity getData() {
-        return data;
-    }
-
+public class IndexData extends Envelope<IndexData.DataEntity> {
     public static class DataEntity {
         private List<RaidertypeEntity> raidertype;
         private List<NavEntity> nav;

@@ -2,23 +2,7 @@ package com.app.gift.Entity;
 
 import java.util.List;
 
-public class SearchHotWord {
-    private int status;
-    private String msg;
-    private DataEntity data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataEntity getData() {
-        return data;
-    }
-
+public class SearchHotWord extends Envelope<SearchHotWord.DataEntity> {
     public static class DataEntity {
         private List<String> hot_word;
         private List<IndexData.DataEntity.SpecialRaiderTypeEntity> special_raidertype;

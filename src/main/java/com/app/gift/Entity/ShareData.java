@@ -1,22 +1,6 @@
 package com.app.gift.Entity;
 
-public class ShareData {
-    private int status;
-    private String msg;
-    private DataEntity data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataEntity getData() {
-        return data;
-    }
-
+public class ShareData extends Envelope<ShareData.DataEntity> {
     public static class DataEntity {
         private String is_del;
         private String title;

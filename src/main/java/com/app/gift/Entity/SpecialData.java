@@ -2,23 +2,7 @@ package com.app.gift.Entity;
 
 import java.util.List;
 
-public class SpecialData {
-    private int status;
-    private String msg;
-    private List<DataEntity> data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataEntity> getData() {
-        return data;
-    }
-
+public class SpecialData extends Envelope<List<SpecialData.DataEntity>> {
     public static class DataEntity {
         private String id;
         private int is_raider;

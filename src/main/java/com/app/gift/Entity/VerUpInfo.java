@@ -1,22 +1,6 @@
 package com.app.gift.Entity;
 
-public class VerUpInfo {
-    private int status;
-    private String msg;
-    private DataEntity data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataEntity getData() {
-        return data;
-    }
-
+public class VerUpInfo extends Envelope<VerUpInfo.DataEntity> {
     public static class DataEntity {
         private String version;
         private String updateInfo;

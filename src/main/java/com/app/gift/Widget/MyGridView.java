@@ -2,19 +2,13 @@ package com.app.gift.Widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
 
 /**
- * A GridView that measures all its rows, for use inside scrolling parents.
+ * The same grid as NoScrollGridView under the name other layouts use.
  */
-public class MyGridView extends GridView {
+public class MyGridView extends NoScrollGridView {
 
     public MyGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }
