@@ -54,8 +54,9 @@ public class CollectWebPagesTest extends AppTestCase {
         settle(s);
         assertEquals(R.drawable.detail_icon_collectred, heart(s));
         for (boolean collected : new boolean[]{false, true}) {
+            int toasts = ShadowToast.shownToastCount();
             s.findViewById(R.id.strategy_collect).performClick();
-            settle(s);
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
             assertEquals(collected ? "收藏成功" : "已取消收藏", ShadowToast.getTextOfLatestToast());
             assertEquals(collected ? R.drawable.detail_icon_collectred : R.drawable.detail_icon_collect, heart(s));
             assertEquals(collected, favourites().getStrategys().contains("201") && cache().getStrategys().contains("201"));

@@ -204,12 +204,14 @@ public class HomeTabTest extends HomeTestBase {
         server.stop();
         pager.setCurrentItem(1);
         PullRefreshListView list = pageList(pager, 1);
-        waitFor(() -> ShadowToast.shownToastCount() > 1);
+        waitFor(() -> page(pager, 1).findViewById(R.id.error_reload).isShown() && page(pager, 2).findViewById(R.id.error_reload).isShown());
         GiftServer.start();
         main.findViewById(R.id.tab_third).performClick();
         waitFor(() -> adapter(list) instanceof CollectAdapter);
+        ListAdapter clicked = list.getAdapter();
         pager.setCurrentItem(2);
         assertHighlighted(main, R.id.tab_featured);
+        waitFor(() -> list.getAdapter() != clicked);
         ListAdapter shown = list.getAdapter();
         pager.setCurrentItem(1);
         waitFor(() -> list.getAdapter() != shown && adapter(list) instanceof CollectAdapter);
