@@ -16,6 +16,7 @@ import com.app.gift.api.FragmentStatusManager;
 import com.app.gift.api.HttpClient;
 import com.app.gift.api.StatisticsHelper;
 import com.app.gift.util.AppInfoUtil;
+import com.loopj.android.http.AsyncHttpClient;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -31,6 +32,7 @@ import de.greenrobot.event.EventBus;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import server.GiftServer;
 
@@ -89,6 +91,18 @@ public abstract class AppTestCase {
             Thread.sleep(20);
         }
         fail("condition not met in time");
+    }
+
+    /** Like waitFor, with no request in flight and every answer handled: for screens that ask twice. */
+    protected static void waitForQuiet(Callable<Boolean> condition) throws Exception {
+        Field client = HttpClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ((AsyncHttpClient) client.get(HttpClient.getInstance(RuntimeEnvironment.getApplication()))).getThreadPool();
+        waitFor(() -> {
+            if (pool.getActiveCount() > 0) return false;
+            shadowOf(Looper.getMainLooper()).idle();
+            return condition.call();
+        });
     }
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {

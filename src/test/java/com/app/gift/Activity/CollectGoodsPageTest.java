@@ -201,7 +201,7 @@ public class CollectGoodsPageTest extends AppTestCase {
     }
 
     static void settle(Activity a) throws Exception {
-        waitFor(() -> text(a, R.id.cm_info_price).length() > 0 && a.findViewById(R.id.progress).getVisibility() == View.GONE);
+        waitForQuiet(() -> text(a, R.id.cm_info_price).length() > 0 && a.findViewById(R.id.progress).getVisibility() == View.GONE);
     }
 
     static void assertCollected(Activity g, boolean collected) {

@@ -33,6 +33,7 @@ import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
+
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -142,8 +143,9 @@ public class CollectWebPagesTest extends AppTestCase {
         assertTrue(t.isFinishing());
     }
 
+    /** The page asks for the collect state twice: both answers must be in before a tap. */
     static void settle(Activity s) throws Exception {
-        waitFor(() -> s.findViewById(R.id.strategy_collect).hasOnClickListeners()
+        waitForQuiet(() -> s.findViewById(R.id.strategy_collect).hasOnClickListeners()
                 && s.findViewById(R.id.progress).getVisibility() == View.GONE);
     }
 
