@@ -2,18 +2,7 @@ package com.app.gift.Entity;
 
 import java.util.List;
 
-public class AdData {
-    private int status;
-    private List<DataEntity> data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public List<DataEntity> getData() {
-        return data;
-    }
-
+public class AdData extends Envelope<List<AdData.DataEntity>> {
     public static class DataEntity {
         private String image_url;
         private String target_type;
