@@ -37,7 +37,7 @@ public class FindTabTest extends AppTestCase {
 
     static List<String> shown(View view) {
         List<String> out = new ArrayList<>();
-        AppRunTest.texts(view, out);
+        texts(view, out);
         return out;
     }
 

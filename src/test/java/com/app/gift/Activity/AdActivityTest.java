@@ -2,7 +2,6 @@ package com.app.gift.Activity;
 
 import static com.app.gift.Activity.SpecialActivityTest.drag;
 import static com.app.gift.Activity.SpecialActivityTest.footer;
-import static com.app.gift.Activity.SpecialActivityTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

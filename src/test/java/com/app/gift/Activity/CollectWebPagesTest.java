@@ -64,7 +64,7 @@ public class CollectWebPagesTest extends AppTestCase {
         }
         WXAPIFactory.sent.clear();
         s.findViewById(R.id.strategy_share).performClick();
-        ((GridView) CollectGoodsPageTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class))
+        ((GridView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class))
                 .performItemClick(null, 1, 1);
         SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.sent.get(0);
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);

@@ -53,12 +53,6 @@ public class SpecialActivityTest extends AppTestCase {
         return list != null ? list : (ListView) view.findViewById(R.id.allgift_list);
     }
 
-    static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        return out;
-    }
-
     private static void shows(View view, String text) throws Exception {
         until(() -> texts(view, new ArrayList<>()).contains(text));
     }

@@ -120,15 +120,6 @@ public abstract class HomeTestBase extends AppTestCase {
             assertEquals(id == tab, ((TextView) main.findViewById(id)).getCurrentTextColor() == Color.parseColor("#ff4b4a"));
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
     }
@@ -139,9 +130,4 @@ public abstract class HomeTestBase extends AppTestCase {
         return out;
     }
 
-    private static void texts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-    }
 }
