@@ -50,6 +50,7 @@ public class IndexData extends Envelope<IndexData.DataEntity> {
             return list;
         }
 
+        /** An id with its title; the other id-title records of the index are this too. */
         public static class RaidertypeEntity {
             private String id;
             private String title;
@@ -116,50 +117,14 @@ public class IndexData extends Envelope<IndexData.DataEntity> {
                 return age;
             }
 
-            public static class AgeEntity {
-                private String id;
-                private String title;
+            public static class AgeEntity extends RaidertypeEntity {
                 private List<ScenesEntity> scenes;
-
-                public void setId(String id) {
-                    this.id = id;
-                }
-
-                public String getId() {
-                    return id;
-                }
-
-                public void setTitle(String title) {
-                    this.title = title;
-                }
-
-                public String getTitle() {
-                    return title;
-                }
 
                 public List<ScenesEntity> getScenes() {
                     return scenes;
                 }
 
-                public static class ScenesEntity {
-                    private String id;
-                    private String title;
-
-                    public void setId(String id) {
-                        this.id = id;
-                    }
-
-                    public String getId() {
-                        return id;
-                    }
-
-                    public void setTitle(String title) {
-                        this.title = title;
-                    }
-
-                    public String getTitle() {
-                        return title;
-                    }
+                public static class ScenesEntity extends RaidertypeEntity {
                 }
             }
         }
@@ -218,17 +183,7 @@ public class IndexData extends Envelope<IndexData.DataEntity> {
             }
         }
 
-        public static class SpecialRaiderTypeEntity {
-            private String id;
-            private String title;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
+        public static class SpecialRaiderTypeEntity extends RaidertypeEntity {
         }
 
         public static class ListEntity {
