@@ -47,8 +47,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
- * Stand-in for the app's backend: the API, web pages, pictures and apk on 127.0.0.1:80, and the
- * WeChat token exchange on 127.0.0.1:443. Answers are computed from data.json and the request.
+ * Stand-in for the app's backend: the API, web pages, pictures and apk on 127.0.0.1:80 (and the shops'
+ * item pages), and the WeChat token exchange on 127.0.0.1:443. Answers are computed from data.json and the request.
  * State (users, codes, favourites) lives as long as the JVM, across stop and start.
  */
 public class GiftServer implements HttpHandler {
@@ -211,7 +211,13 @@ public class GiftServer implements HttpHandler {
             if (path.startsWith("/pic/")) send(ex, 200, "image/png", png(path, null));
             else if (path.startsWith("/apk/")) send(ex, 200, "application/vnd.android.package-archive", ("apk " + path).getBytes(UTF_8));
             else if (path.equals("/sns/oauth2/access_token")) send(ex, 200, JSON, weixin(q).toString().getBytes(UTF_8));
-            else if (k.equals("other/captcha/index")) send(ex, 200, "image/png", png(path, captcha));
+            else if (path.equals("/item.htm")) {
+                // a shop's item page, by num_iid, on the host of the goods' site (Taobao 1, Tmall 2)
+                JsonObject c = cards.get(q.getOrDefault("id", "").replaceFirst("^52", ""));
+                String site = ex.getRequestHeaders().getFirst("Host").startsWith("detail.tmall.com") ? "2" : "1";
+                boolean found = c != null && goods.contains(raw.get(s(c, "id"))) && site.equals(s(c, "site"));
+                send(ex, found ? 200 : 404, HTML, (found ? html(s(c, "title"), "<p>¥" + s(c, "promotion_price") + "</p>") : html("404", "")).getBytes(UTF_8));
+            } else if (k.equals("other/captcha/index")) send(ex, 200, "image/png", png(path, captcha));
             else if (k.equals("html//dologin")) {
                 ex.getResponseHeaders().set("Location", "http://protocol//" + URLEncoder.encode(dologin(q).toString(), "UTF-8"));
                 send(ex, 302, HTML, new byte[0]);
@@ -353,7 +359,8 @@ public class GiftServer implements HttpHandler {
         c.addProperty("num_iid", g ? "52" + s(o, "id") : "");
         c.addProperty("share_url", s(c, "go_url"));
         c.addProperty("url", s(c, g ? "pro_url" : "go_url"));
-        c.addProperty("mode", g && !s(c, "site").equals("3") ? 1 : 0);
+        // mode: 1 a Taobao item, 2 a Tmall item (sites 1 and 2), else 0
+        c.addProperty("mode", g && s(c, "site").matches("[12]") ? Integer.parseInt(s(c, "site")) : 0);
         c.addProperty("pre_content", s(c, "reason"));
         if (!g) {
             c.addProperty("site", "0");

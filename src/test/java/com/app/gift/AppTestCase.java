@@ -80,9 +80,10 @@ public abstract class AppTestCase {
         AppInfoUtil.init(RuntimeEnvironment.getApplication());
     }
 
-    /** A test that took the server offline gets it back for the next one. */
+    /** A test's answers are handled within it, none left in flight for the next; a server taken offline is back. */
     @After
-    public void serverBackOn() {
+    public void serverBackOn() throws Exception {
+        waitForQuiet(() -> true);
         GiftServer.start();
     }
 
@@ -105,7 +106,7 @@ public abstract class AppTestCase {
         waitFor(() -> {
             if (pool.getActiveCount() > 0) return false;
             shadowOf(Looper.getMainLooper()).idle();
-            return condition.call();
+            return pool.getActiveCount() == 0 && condition.call();
         });
     }
 

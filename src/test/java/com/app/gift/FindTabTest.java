@@ -82,7 +82,7 @@ public class FindTabTest extends AppTestCase {
         pull(list);
         waitFor(() -> list.getCount() == 12);
         scrollToEnd(list);
-        assertTrue(shown(list).contains("正在加载..."));
+        waitFor(() -> list.getCount() == 22);
     }
 
     @Test

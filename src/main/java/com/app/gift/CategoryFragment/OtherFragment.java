@@ -74,6 +74,9 @@ public class OtherFragment extends SecondBaseFragment implements View.OnClickLis
         firstTab = (TextView) view.findViewById(R.id.first);
         secondTab = (TextView) view.findViewById(R.id.second);
         thirdTab = (TextView) view.findViewById(R.id.third);
+        firstTab.setOnClickListener(this);
+        secondTab.setOnClickListener(this);
+        thirdTab.setOnClickListener(this);
         listView.setPullLoadEnable(true);
         listView.setXListViewListener(this);
         listView.setPullRefreshEnable(true);

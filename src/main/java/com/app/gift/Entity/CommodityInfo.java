@@ -22,6 +22,10 @@ public class CommodityInfo {
         this.num_iid = num_iid;
     }
 
+    public String getNum_iid() {
+        return num_iid;
+    }
+
     public void setSite(String site) {
         this.site = site;
     }
@@ -60,5 +64,9 @@ public class CommodityInfo {
 
     public void setMode(int mode) {
         this.mode = mode;
+    }
+
+    public int getMode() {
+        return mode;
     }
 }

@@ -14,9 +14,9 @@ public class CommodityDetailShowUtil {
         open(activity, info.getUrl());
     }
 
-    /** Sites 1 and 2: the item carries no url, its share_url is the page. */
+    /** Sites 1 and 2: the item's shop page from num_iid, on Tmall for mode 2, else on Taobao. */
     public static void showTaokeItemDetail(Activity activity, CommodityInfo info) {
-        open(activity, info.getShare_url());
+        open(activity, (info.getMode() == 2 ? "http://detail.tmall.com" : "http://item.taobao.com") + "/item.htm?id=" + info.getNum_iid());
     }
 
     private static void open(Activity activity, String url) {

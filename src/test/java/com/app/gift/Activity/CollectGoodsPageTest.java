@@ -132,9 +132,10 @@ public class CollectGoodsPageTest extends AppTestCase {
     }
 
     @Test
-    public void buyingGoesToThePurchasePageTheShopPageOrTheDetailPageBySite() throws Exception {
+    public void buyingGoesToThePurchasePageTheShopsItemPageOrTheDetailPageBySite() throws Exception {
         String[][] sites = {{"103", GoTaoBaoActivity.class.getName(), PAGE + "&op=buy&ac=index&id=103"},
-                {"101", GoTaoBaoActivity.class.getName(), GOODS + "101"},
+                {"101", GoTaoBaoActivity.class.getName(), "http://item.taobao.com/item.htm?id=52101", "无线蓝牙耳机 降噪运动款"},
+                {"102", GoTaoBaoActivity.class.getName(), "http://detail.tmall.com/item.htm?id=52102", "头戴式耳机 复古木纹"},
                 {"125", PublicWebActivity.class.getName(), PAGE + "&op=buy&ac=index&id=125"}};
         Intent started = null;
         for (String[] site : sites) {
@@ -142,6 +143,11 @@ public class CollectGoodsPageTest extends AppTestCase {
             started = nextStarted();
             assertEquals(site[1], started.getComponent().getClassName());
             assertEquals(site[2], started.getStringExtra("url"));
+            if (site.length > 3) {
+                try (java.io.InputStream page = new java.net.URL(site[2]).openStream()) {
+                    assertTrue(new String(page.readAllBytes(), "UTF-8").contains("<title>" + site[3] + "</title>"));
+                }
+            }
         }
         assertEquals("商品详情", started.getStringExtra("title"));
     }

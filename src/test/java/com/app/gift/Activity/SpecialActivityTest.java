@@ -64,6 +64,12 @@ public class SpecialActivityTest extends AppTestCase {
         });
     }
 
+    static int top(View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        return xy[1];
+    }
+
     static TextView footer(ListView list) {
         return (TextView) ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0);
     }
@@ -85,10 +91,14 @@ public class SpecialActivityTest extends AppTestCase {
         shows(list(special, 1), "便携蓝牙音箱 防水");
         shows(list(special, 1), "毕业季 送同学的小礼物");
         assertEquals(View.VISIBLE, special.findViewById(R.id.special_raider_layout).getVisibility());
+        // one tab row: the activity's lies over the page's own
+        assertEquals(top(special.findViewById(R.id.raider_tab1)), top(((View) list(special, 1).getParent()).findViewById(R.id.special_featured)));
 
         pager.setCurrentItem(2);
         shows(list(special, 2), "智能手表 心率监测");
         assertEquals(View.INVISIBLE, special.findViewById(R.id.special_raider_layout).getVisibility());
+        View strip = special.findViewById(R.id.special_tab_row);
+        assertEquals(top(strip) + strip.getHeight(), top(list(special, 2)));
         footer(list(special, 2)).performClick();
         assertEquals("暂无更多内容", footer(list(special, 2)).getText().toString());
     }

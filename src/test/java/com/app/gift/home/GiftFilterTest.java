@@ -15,6 +15,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -43,6 +46,7 @@ public class GiftFilterTest extends HomeTestBase {
         waitFor(() -> adapter(list) instanceof ScreenAdapter);
         assertEquals(asList("男朋友", "年龄", "场景", "价格"), header(filter));
         assertTrue(texts(list).contains("无线蓝牙耳机 降噪运动款"));
+        java.util.List<String> boyfriend = rows(list);
 
         View people = openPanel(filter, 0, R.id.layout_panel_people);
         pick(list, people, R.id.content_list, 3);
@@ -59,7 +63,7 @@ public class GiftFilterTest extends HomeTestBase {
         assertClosed(scenes);
 
         View ages = openPanel(filter, 1, R.id.layout_panel_age);
-        pick(list, ages, R.id.grid_filter_group, 1);
+        pick(list, ages, R.id.grid_filter_group, 2);
         assertEquals(asList("女朋友", "26-35岁", "场景", "价格"), header(filter));
         assertTrue(texts(list).contains("口红礼盒 经典色"));
         ages.findViewById(R.id.btn_filter_popup_last).performClick();
@@ -75,6 +79,18 @@ public class GiftFilterTest extends HomeTestBase {
         pick(list, openPanel(filter, 0, R.id.layout_panel_people), R.id.content_list, 5);
         assertEquals(asList("闺蜜", "年龄", "场景", "价格"), header(filter));
         assertTrue(texts(list).contains("无线蓝牙耳机 降噪运动款"));
+        filter.findViewById(R.id.view_mask).performClick();
+
+        // after a people pick the group's ages start with 全部, which lifts the age filter
+        pick(list, openPanel(filter, 0, R.id.layout_panel_people), R.id.content_list, 1);
+        filter.findViewById(R.id.view_mask).performClick();
+        ages = openPanel(filter, 1, R.id.layout_panel_age);
+        assertEquals(asList("全部", "18-25岁", "26-35岁"), texts(ages.findViewById(R.id.grid_filter_group)));
+        pick(list, ages, R.id.grid_filter_group, 2);
+        assertTrue(boyfriend.contains("便携蓝牙音箱 防水") && !rows(list).contains("便携蓝牙音箱 防水"));
+        pick(list, ages, R.id.grid_filter_group, 0);
+        assertEquals(asList("男朋友", "年龄", "场景", "价格"), header(filter));
+        assertEquals(boyfriend, rows(list));
     }
 
     @Test // the pages load ct 3 / 2 / 1 with the filter, price hides on strategies; cards and rows open their pages
@@ -111,23 +127,51 @@ public class GiftFilterTest extends HomeTestBase {
         assertEquals(asList("女朋友", "26-35岁", "场景", "价格"), header(filter));
     }
 
-    @Test // a filter with nothing found shows the empty view on each page, and a pull there is harmless
-    public void emptyResultShowsEmptyViewsAndIgnoresPull() throws Exception {
+    @Test // a filter with nothing found covers each page's rows with the empty view, where a pull is harmless; a match shows rows again
+    public void emptyResultCoversTheOldRowsAndIgnoresPull() throws Exception {
         GiftScreenActivity2 filter = fromGiveTo(home(), R.id.give_to_character_2);
         assertEquals(asList("妈妈", "年龄", "场景", "价格"), header(filter));
-        AdapterView<?> choice = filter.findViewById(R.id.choice_list);
-        waitFor(() -> adapter(choice) instanceof ScreenAdapter);
-        pick(choice, openPanel(filter, 1, R.id.layout_panel_age), R.id.grid_filter_group, 2);
-        pick(null, openPanel(filter, 2, R.id.layout_panel_scene), R.id.grid_filter_group, 3);
         int[][] pages = {{R.id.tv_tab_one, R.id.choice_list, R.id.fragment_container}, {R.id.tv_tab_two, R.id.giftListView, R.id.emptyView},
                 {R.id.tv_tab_three, R.id.strategy_list, R.id.fragment_container}};
         for (int[] page : pages) {
             filter.findViewById(page[0]).performClick();
-            View empty = ((View) filter.findViewById(page[1]).getParent()).findViewById(page[2]);
-            waitFor(() -> empty.getVisibility() == View.VISIBLE);
-            pull(filter.findViewById(page[1]));
-            assertTrue(texts(empty).contains(filter.getString(R.string.recgift_empty)));
+            AdapterView<?> list = filter.findViewById(page[1]);
+            waitFor(() -> list.getCount() > 2);
+            assertTrue(tapOpens(filter, row(list, 1)));
         }
+        filter.findViewById(R.id.tv_tab_one).performClick();
+        AdapterView<?> choice = filter.findViewById(R.id.choice_list);
+        pick(choice, openPanel(filter, 1, R.id.layout_panel_age), R.id.grid_filter_group, 2);
+        pick(null, openPanel(filter, 2, R.id.layout_panel_scene), R.id.grid_filter_group, 3);
+        for (int[] page : pages) {
+            filter.findViewById(page[0]).performClick();
+            AdapterView<?> list = filter.findViewById(page[1]);
+            View empty = ((View) list.getParent()).findViewById(page[2]);
+            waitFor(() -> empty.getVisibility() == View.VISIBLE);
+            pull(list);
+            assertTrue(texts(empty).contains(filter.getString(R.string.recgift_empty)));
+            assertEquals(PixelFormat.OPAQUE, empty.getBackground().getOpacity());
+            assertFalse(tapOpens(filter, row(list, 1)));
+        }
+        AdapterView<?> strategies = filter.findViewById(R.id.strategy_list);
+        pick(strategies, openPanel(filter, 1, R.id.layout_panel_age), R.id.grid_filter_group, 0);
+        assertEquals(View.INVISIBLE, ((View) strategies.getParent()).findViewById(R.id.fragment_container).getVisibility());
+        assertTrue(texts(strategies).contains("母亲节 给妈妈的贴心礼物"));
+    }
+
+    /** A tap on the screen a quarter across the view, halfway down: did it open a page? */
+    static boolean tapOpens(GiftScreenActivity2 filter, View view) {
+        idle(500);
+        for (int frame = 0; frame < 2; frame++) ((android.support.v4.view.ViewPager) filter.findViewById(R.id.vp_content)).computeScroll();
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        float x = xy[0] + view.getWidth() / 4f, y = xy[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View screen = filter.getWindow().getDecorView();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(500);
+        return nextStarted() != null;
     }
 
     @Test // opened from a goods page's gift:// links and from search; the people highlight follows the group
@@ -254,6 +298,14 @@ public class GiftFilterTest extends HomeTestBase {
         idle(20);
         if (list != null) waitFor(() -> list.getAdapter() != before);
         idle(20);
+    }
+
+    /** The texts of every row of the list's page, without scrolling (which would load the next). */
+    static java.util.List<String> rows(AdapterView<?> list) {
+        android.widget.Adapter rows = (android.widget.Adapter) adapter(list);
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < rows.getCount(); i++) out.addAll(texts(rows.getView(i, null, list)));
+        return out;
     }
 
     static void awaitShown(AdapterView<?> list, String title) throws Exception {

@@ -93,10 +93,11 @@ public class HomeTabTest extends HomeTestBase {
         assertEquals("情人节精选", opened[3].getStringExtra("title"));
     }
 
-    @Test // roles: no children → gift filter, children → sub-role screen, "more" → choose gift
+    @Test // roles in one row: no children → gift filter, children → sub-role screen, "more" → choose gift
     public void roleOpensFilterSubRolesOrChooseGift() throws Exception {
         MainActivity main = home();
         AdapterView<?> roles = main.findViewById(R.id.grid_index_role);
+        assertEquals(roles.getChildAt(0).getTop(), roles.getChildAt(4).getTop());
         roles.performItemClick(roles.getChildAt(1), 1, 1);
         Intent filter = nextStarted();
         assertEquals(GiftScreenActivity2.class.getName(), filter.getComponent().getClassName());
@@ -170,7 +171,7 @@ public class HomeTabTest extends HomeTestBase {
         assertTrue(((android.widget.RadioButton) main.findViewById(R.id.third_tab)).isChecked());
     }
 
-    @Test // category pages: swiping loads ct 3, the tabs load ct 2 / 1 and follow; pull and paging
+    @Test // category pages: swiping loads ct 3, the pinned and the page's own tabs load ct 2 / 1; pull and paging
     public void categoryPagesLoadByTab() throws Exception {
         MainActivity main = home();
         ViewPager pager = main.findViewById(R.id.home_pager);
@@ -188,9 +189,11 @@ public class HomeTabTest extends HomeTestBase {
         main.findViewById(R.id.tab_second).performClick();
         waitFor(() -> adapter(list) instanceof PairedGoodsAdapter);
         assertHighlighted(main, R.id.tab_second);
-        main.findViewById(R.id.tab_third).performClick();
+        View own = page(pager, 1);
+        own.findViewById(R.id.third).performClick();
         waitFor(() -> adapter(list) instanceof CollectAdapter);
-        assertHighlighted(main, R.id.tab_third);
+        for (int tab : new int[]{R.id.first, R.id.second, R.id.third})
+            assertEquals(tab == R.id.third ? 0xffff4b4a : 0xff505050, ((TextView) own.findViewById(tab)).getCurrentTextColor());
         ListAdapter shown = list.getAdapter();
         pull(list);
         waitFor(() -> list.getAdapter() != shown && adapter(list) instanceof CollectAdapter);
