@@ -149,7 +149,7 @@ public class GiftFilterTest extends HomeTestBase {
             View empty = ((View) list.getParent()).findViewById(page[2]);
             waitFor(() -> empty.getVisibility() == View.VISIBLE);
             pull(list);
-            assertTrue(texts(empty).contains(filter.getString(R.string.recgift_empty)));
+            waitForQuiet(() -> texts(empty).contains(filter.getString(R.string.recgift_empty)));
             assertEquals(PixelFormat.OPAQUE, empty.getBackground().getOpacity());
             assertFalse(tapOpens(filter, row(list, 1)));
         }
