@@ -212,10 +212,10 @@ public class GiftServer implements HttpHandler {
             else if (path.startsWith("/apk/")) send(ex, 200, "application/vnd.android.package-archive", ("apk " + path).getBytes(UTF_8));
             else if (path.equals("/sns/oauth2/access_token")) send(ex, 200, JSON, weixin(q).toString().getBytes(UTF_8));
             else if (path.equals("/item.htm")) {
-                // a shop's item page, by num_iid, on the host of the goods' site (Taobao 1, Tmall 2)
+                // a shop's item page, by num_iid, on the host of the goods' site (Taobao 1, Tmall 2; only goods cards carry a site)
                 JsonObject c = cards.get(q.getOrDefault("id", "").replaceFirst("^52", ""));
                 String site = ex.getRequestHeaders().getFirst("Host").startsWith("detail.tmall.com") ? "2" : "1";
-                boolean found = c != null && goods.contains(raw.get(s(c, "id"))) && site.equals(s(c, "site"));
+                boolean found = c != null && site.equals(s(c, "site"));
                 send(ex, found ? 200 : 404, HTML, (found ? html(s(c, "title"), "<p>¥" + s(c, "promotion_price") + "</p>") : html("404", "")).getBytes(UTF_8));
             } else if (k.equals("other/captcha/index")) send(ex, 200, "image/png", png(path, captcha));
             else if (k.equals("html//dologin")) {
