@@ -42,8 +42,6 @@ import java.util.function.Consumer;
 
 public class CollectListTest extends AppTestCase {
 
-    /** A fresh process: the factory keeps the collect fragments in a static map. */
-
     @Test
     public void myCollectionShowsCountsAndPagedListsOrTheLoginScreen() throws Exception {
         MainActivity main = launch(MainActivity.class, null);
@@ -60,7 +58,7 @@ public class CollectListTest extends AppTestCase {
         idle();
         ListView gifts = (ListView) c.findViewById(R.id.gift_collectionView);
         ListView strategies = (ListView) c.findViewById(R.id.strategy_collectionView);
-        waitFor(() -> rows(gifts) == 5 && rows(strategies) == 2 && text(c, R.id.gift_collect_count).equals("12"));
+        waitForQuiet(() -> rows(gifts) == 5 && rows(strategies) == 2 && text(c, R.id.gift_collect_count).equals("12"));
         assertEquals("2", text(c, R.id.strategy_collect_count));
         assertEquals(12, favourites().getGifts().size());
         assertEquals("创意公仔 手办", text(row(gifts, 0), R.id.collect_gift_name_left));
@@ -83,7 +81,7 @@ public class CollectListTest extends AppTestCase {
         idle();
         ListView gifts = (ListView) c.findViewById(R.id.gift_collectionView);
         ListView strategies = (ListView) c.findViewById(R.id.strategy_collectionView);
-        waitFor(() -> rows(gifts) == 1 && rows(strategies) == 1 && cache() != null);
+        waitForQuiet(() -> rows(gifts) == 1 && rows(strategies) == 1 && cache() != null);
         for (boolean collected : new boolean[]{false, true}) {
             gifts.findViewById(R.id.collect_favorite_gift_left).performClick();
             strategies.findViewById(R.id.strategy_arrow).performClick();
@@ -130,7 +128,7 @@ public class CollectListTest extends AppTestCase {
         idle();
         ListView gifts = (ListView) c.findViewById(R.id.gift_collectionView);
         ListView strategies = (ListView) c.findViewById(R.id.strategy_collectionView);
-        waitFor(() -> rows(gifts) == 1 && rows(strategies) == 1 && cache() != null);
+        waitForQuiet(() -> rows(gifts) == 1 && rows(strategies) == 1 && cache() != null);
         server.stop();
         strategies.findViewById(R.id.strategy_arrow).performClick();
         waitFor(() -> c.findViewById(R.id.progress).getVisibility() == View.GONE);
