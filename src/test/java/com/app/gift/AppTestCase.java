@@ -36,7 +36,10 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
 
 import server.GiftServer;
 
@@ -44,6 +47,31 @@ import server.GiftServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected static GiftServer server;
+    private static RequestPool requests;
+
+    /** The app's request pool, counting the requests it was handed and those it has finished. */
+    private static final class RequestPool extends ThreadPoolExecutor {
+        final AtomicLong handed = new AtomicLong(), finished = new AtomicLong();
+
+        RequestPool() {
+            super(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue<>());
+        }
+
+        @Override
+        public void execute(Runnable request) {
+            handed.incrementAndGet();
+            super.execute(request);
+        }
+
+        @Override
+        protected void afterExecute(Runnable request, Throwable thrown) {
+            finished.incrementAndGet();
+        }
+
+        boolean idle() {
+            return handed.get() == finished.get();
+        }
+    }
 
     @BeforeClass
     public static void startServer() {
@@ -78,6 +106,9 @@ public abstract class AppTestCase {
         bus.setAccessible(true);
         bus.set(null, null);
         AppInfoUtil.init(RuntimeEnvironment.getApplication());
+        Field client = HttpClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        ((AsyncHttpClient) client.get(HttpClient.getInstance(RuntimeEnvironment.getApplication()))).setThreadPool(requests = new RequestPool());
     }
 
     /** A test's answers are handled within it, none left in flight for the next; a server taken offline is back. */
@@ -98,15 +129,12 @@ public abstract class AppTestCase {
         fail("condition not met in time");
     }
 
-    /** Like waitFor, with no request in flight and every answer handled: for screens that ask twice. */
+    /** Like waitFor, with every request sent finished and its answer handled: for screens that ask twice. */
     protected static void waitForQuiet(Callable<Boolean> condition) throws Exception {
-        Field client = HttpClient.class.getDeclaredField("client");
-        client.setAccessible(true);
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) ((AsyncHttpClient) client.get(HttpClient.getInstance(RuntimeEnvironment.getApplication()))).getThreadPool();
         waitFor(() -> {
-            if (pool.getActiveCount() > 0) return false;
+            if (!requests.idle()) return false;
             shadowOf(Looper.getMainLooper()).idle();
-            return pool.getActiveCount() == 0 && condition.call();
+            return requests.idle() && condition.call();
         });
     }
 
