@@ -34,8 +34,10 @@ public class SearchTest extends AppTestCase {
     static SearchActivity openSearch() throws Exception {
         new Instrumentation().setInTouchMode(true);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().visible().get();
-        ViewGroup hot = search.findViewById(R.id.tagview_hotword);
-        waitFor(() -> hot.getChildCount() > 0);
+        waitFor(() -> {
+            ViewGroup hot = search.findViewById(R.id.tagview_hotword);
+            return hot != null && hot.getChildCount() > 0;
+        });
         return search;
     }
 
