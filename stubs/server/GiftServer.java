@@ -48,11 +48,11 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
  * Stand-in for the app's backend: the API, web pages, pictures and apk on 127.0.0.1:80 (and the shops'
- * item pages), and the WeChat token exchange on 127.0.0.1:443. Answers are computed from data.json and the request.
+ * item pages), the same over TLS on 127.0.0.1:443 for the API, login and WeChat hosts. Answers are computed from data.json and the request.
  * State (users, codes, favourites) lives as long as the JVM, across stop and start.
  */
 public class GiftServer implements HttpHandler {
-    // In stubs/server: keytool -genkeypair -alias weixin -keyalg RSA -validity 36500 -dname CN=api.weixin.qq.com -ext SAN=dns:api.weixin.qq.com -storetype PKCS12 -keystore test-keystore.p12 -storepass changeit && keytool -exportcert -alias weixin -keystore test-keystore.p12 -storepass changeit -file wx.cer && keytool -importcert -noprompt -alias weixin -file wx.cer -storetype PKCS12 -keystore test-truststore.p12 -storepass changeit
+    // In stubs/server: keytool -genkeypair -alias server -keyalg RSA -validity 36500 -dname CN=app.gift.example -ext SAN=dns:app.gift.example,dns:ptlogin.gift.example,dns:passport.giftshop.example,dns:api.weixin.qq.com -storetype PKCS12 -keystore test-keystore.p12 -storepass changeit && keytool -exportcert -alias server -keystore test-keystore.p12 -storepass changeit -file server.cer && keytool -importcert -noprompt -alias server -file server.cer -storetype PKCS12 -keystore test-truststore.p12 -storepass changeit
     private static final String JSON = "application/json; charset=utf-8", HTML = "text/html; charset=utf-8";
     private static GiftServer instance;
 

@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.app.gift.CategoryFragment.CategoryFragmentFactory;
+import com.app.gift.api.ApiUrls;
 import com.app.gift.api.AppVerUpdateHelper;
 import com.app.gift.api.DBHelper;
 import com.app.gift.api.FileDownLoadHelper;
@@ -29,10 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -48,6 +55,20 @@ import server.GiftServer;
 public abstract class AppTestCase {
     protected static GiftServer server;
     private static RequestPool requests;
+    private static String[] bases;
+
+    /** A base URL whose answer is a picture: a body the app cannot parse. */
+    protected static final String UNPARSABLE = "http://app.gift.example/pic/reply?";
+    /** A base URL whose answer is a refusal (status 101): the stand-in reads the first m, op and ac. */
+    protected static final String REFUSED = "http://app.gift.example/?m=rtype_channel&op=index&ac=list&ct=0&";
+
+    /** API, login and CDN requests go to this base until the test ends, or back to their own with null. */
+    protected static void answerFrom(String base) {
+        if (bases == null) bases = new String[]{ApiUrls.apiUrl, ApiUrls.loginUrl, ApiUrls.cdnUrl};
+        ApiUrls.apiUrl = base == null ? bases[0] : base;
+        ApiUrls.loginUrl = base == null ? bases[1] : base;
+        ApiUrls.cdnUrl = base == null ? bases[2] : base;
+    }
 
     /** The app's request pool, counting the requests it was handed and those it has finished. */
     private static final class RequestPool extends ThreadPoolExecutor {
@@ -116,6 +137,10 @@ public abstract class AppTestCase {
     public void serverBackOn() throws Exception {
         waitForQuiet(() -> true);
         GiftServer.start();
+        if (bases != null) {
+            answerFrom(null);
+            bases = null;
+        }
     }
 
     /** Runs the main looper until the condition holds: answers come from other threads. */
@@ -129,6 +154,15 @@ public abstract class AppTestCase {
         fail("condition not met in time");
     }
 
+    /** Waits until every request sent has posted its answer, leaving the answers unhandled. */
+    protected static void waitForAnswers() throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!requests.idle()) {
+            if (System.currentTimeMillis() > end) fail("answers not in time");
+            Thread.sleep(10);
+        }
+    }
+
     /** Like waitFor, with every request sent finished and its answer handled: for screens that ask twice. */
     protected static void waitForQuiet(Callable<Boolean> condition) throws Exception {
         waitFor(() -> {
@@ -136,6 +170,30 @@ public abstract class AppTestCase {
             shadowOf(Looper.getMainLooper()).idle();
             return requests.idle() && condition.call();
         });
+    }
+
+    /** The user pulls the list down from its top; true when that started a refresh. */
+    protected static boolean pull(AdapterView<?> list) {
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int y = 60; y <= 410; y += 50) list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 410, 0));
+        boolean refreshing = texts(list, new ArrayList<>()).contains("正在刷新...");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return refreshing;
+    }
+
+    /** Screens built from now on are used with a finger, as a pull needs. */
+    protected static void touchMode() {
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+    }
+
+    /** The user pulls the list and the pull ends: the list is not left refreshing. */
+    protected static void pullEnds(AdapterView<?> list) throws Exception {
+        if (!pull(list)) fail("the pull did not start a refresh");
+        waitForQuiet(() -> !texts(list, new ArrayList<>()).contains("正在刷新..."));
     }
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {

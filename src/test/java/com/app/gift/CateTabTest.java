@@ -174,7 +174,8 @@ public class CateTabTest extends AppTestCase {
     }
 
     @Test
-    public void categoryGoodsOfflineReloadsAndAnEmptyFirstPageShowsNoDataAndPulls() throws Exception {
+    public void categoryGoodsOfflineReloadsARefusedPullEndsAndAnEmptyFirstPageShowsNoData() throws Exception {
+        touchMode();
         server.stop();
         GiftCateDetailActivity detail = openGoods("家居摆件", "29");
         View noWifi = detail.findViewById(R.id.no_wifi_view);
@@ -185,6 +186,10 @@ public class CateTabTest extends AppTestCase {
         PullRefreshListView list = detail.findViewById(R.id.grid_view_recommend);
         waitFor(() -> frame() && list.getCount() == 4);
         assertFalse(noWifi.isShown());
+        answerFrom(REFUSED);
+        pullEnds(list);
+        assertEquals("分类不存在", ShadowToast.getTextOfLatestToast());
+        answerFrom(null);
         GiftCateDetailActivity empty = openGoods("空", "99");
         TextView noData = empty.findViewById(R.id.no_data_view);
         waitFor(() -> noData.isShown());

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-
+import server.GiftServer;
 
 public class SearchTest extends AppTestCase {
 
@@ -125,7 +125,7 @@ public class SearchTest extends AppTestCase {
     }
 
     @Test
-    public void strategiesPageAppendsLaterPagesAndARowOpensItsPage() throws Exception {
+    public void strategiesPageAppendsLaterPagesAfterAFailedOneAndARowOpensItsPage() throws Exception {
         SearchActivity search = openSearch();
         search(search, "礼");
         results(search, "香薰蜡烛 礼盒装");
@@ -134,6 +134,10 @@ public class SearchTest extends AppTestCase {
         waitFor(() -> frame() && list.getCount() == 12);
         assertTrue(shown(list).contains("情人节送男友的十件礼物"));
         scrollToEnd(list);
+        server.stop();
+        withText(list, "加载更多").performClick();
+        waitForQuiet(() -> frame() && withText(list, "加载更多") != null);
+        GiftServer.start();
         withText(list, "加载更多").performClick();
         waitFor(() -> frame() && list.getCount() == 13);
         scrollToEnd(list);

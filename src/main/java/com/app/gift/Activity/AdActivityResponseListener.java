@@ -69,6 +69,9 @@ class AdActivityResponseListener implements ResponseCallback {
                 return;
             default:
                 ToastUtil.show(indexSortData.getMsg());
+                this.activity.showProgressBar(false);
+                this.activity.stopLoadMore();
+                this.activity.stopRefresh();
                 return;
         }
     }

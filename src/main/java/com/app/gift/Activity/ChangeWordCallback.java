@@ -35,6 +35,10 @@ class ChangeWordCallback implements ResponseCallback {
             ToastUtil.show(R.string.failed_to_get_data);
         } else {
             GeneralData generalData = JsonUtil.parse(GeneralData.class, response);
+            if (generalData == null) {
+                ToastUtil.show(R.string.failed_to_get_data);
+                return;
+            }
             switch (generalData.getStatus()) {
                 case 100:
                     ToastUtil.show(generalData.getMsg());

@@ -56,8 +56,7 @@ class CommodityCancelCollectCallback implements ResponseCallback {
                     // having written it earlier.
                     AllCollectIDData AllCollectIDData = DBHelper.getInstance(activity).getCollectIds();
                     List<String> giftList = AllCollectIDData.getData().getGifts();
-                    // Only the first occurrence is removed. If goodsId is absent, nothing is saved
-                    // and the progress bar stays shown.
+                    // Only the first occurrence is removed. If goodsId is absent, nothing is saved.
                     for (int i = 0; i < giftList.size(); i++) {
                         if (giftList.get(i).equals(activity.goodsId)) {
                             giftList.remove(i);
@@ -68,6 +67,7 @@ class CommodityCancelCollectCallback implements ResponseCallback {
                             return;
                         }
                     }
+                    activity.showProgressBar(false);
                     break;
                 // Statuses 2 and 3 clear the account, open login and hide the progress bar.
                 case 2:

@@ -25,6 +25,7 @@ class FeedBackCallback implements ResponseCallback {
     @Override
     public void onFailure(Throwable error, String content) {
         Logger.log(activity.TAG, "error:" + error + "response:" + content);
+        ToastUtil.show(R.string.net_not_work);
         activity.showProgressBar(false);
     }
 
@@ -36,8 +37,10 @@ class FeedBackCallback implements ResponseCallback {
             activity.showProgressBar(false);
         } else {
             final GeneralData generalData = JsonUtil.parse(GeneralData.class, response);
-            // generalData is used without a null check, so an unparseable reply throws here.
-            if ("".equals(generalData.getData())) {
+            if (generalData == null) {
+                ToastUtil.show(R.string.failed_to_get_data);
+                activity.showProgressBar(false);
+            } else if ("".equals(generalData.getData())) {
                 ToastUtil.show(generalData.getMsg());
                 // The entered text is kept only when the message is exactly "请输入正确的联系方式!"; every
                 // other message clears it.

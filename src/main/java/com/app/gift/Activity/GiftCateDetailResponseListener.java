@@ -67,6 +67,8 @@ class GiftCateDetailResponseListener implements ResponseCallback {
             default:
                 ToastUtil.show(giftRecData.getMsg());
                 this.activity.showProgressBar(false);
+                this.activity.stopLoadMore();
+                this.activity.stopRefresh();
                 return;
         }
     }

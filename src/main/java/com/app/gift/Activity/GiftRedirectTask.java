@@ -40,8 +40,10 @@ class GiftRedirectTask implements Runnable {
             }
         } else if (selectType.equals("2")) {
             List<IndexData.DataEntity.SelectGroupEntity> allSelectJson = DBHelper.getInstance(parent.activity).getSelectAllGroups();
-            // Needs at least one group with at least one age; an empty list throws
-            // IndexOutOfBoundsException on this worker thread.
+            // Without a first group that has an age there are no scenes to match.
+            if (allSelectJson == null || allSelectJson.isEmpty() || allSelectJson.get(0).getAge().isEmpty()) {
+                return;
+            }
             IndexData.DataEntity.SelectGroupEntity selectGroupEntity = allSelectJson.get(0);
             List<IndexData.DataEntity.SelectGroupEntity.AgeEntity> ageList = selectGroupEntity.getAge();
             List<IndexData.DataEntity.SelectGroupEntity.AgeEntity.ScenesEntity> sceneList = ageList.get(0).getScenes();

@@ -44,7 +44,7 @@ public class LoginActivity extends BaseActivity {
     public static boolean isThirdLogin = false;
 
     private String mOutUrl = "http://staging.giftshop.example:8080/?m=html&ac=login&response_type=code&client_id=YOUR_CLIENT_ID&redirect_uri=http%3A%2F%2Fstaging.giftshop.example%3A8080%2F%3Fm%3Dhtml%26ac%3Ddefault&state=e1e73cf4114558bdfe7d5478188923d7";
-    private String normalUrl = "http://passport.giftshop.example/?m=html&ac=login&response_type=code&client_id=YOUR_CLIENT_ID&redirect_uri=http%3A%2F%2Fpassport.giftshop.example%2F%3Fm%3Dhtml%26ac%3Ddefault&state=e1e73cf4114558bdfe7d5478188923d7";
+    private String normalUrl = "https://passport.giftshop.example/?m=html&ac=login&response_type=code&client_id=YOUR_CLIENT_ID&redirect_uri=https%3A%2F%2Fpassport.giftshop.example%2F%3Fm%3Dhtml%26ac%3Ddefault&state=e1e73cf4114558bdfe7d5478188923d7";
     private String intranet = "http://192.168.62.196:8080/?m=html&ac=login&response_type=code&client_id=YOUR_CLIENT_ID&redirect_uri=http%3A%2F%2F192.168.62.196%3A8080%2F%3Fm%3Dhtml%26ac%3Ddefault&state=e1e73cf4114558bdfe7d5478188923d7";
 
     IWXAPI mIWXAPI;

@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import com.app.gift.api.ApiRequests;
 import com.app.gift.config.AppConfig;
 import com.app.gift.util.AppInfoUtil;
+import com.app.gift.util.DensityUtil;
 import com.app.gift.util.DeviceInfo;
 import com.app.gift.util.Logger;
 import com.app.gift.util.ToastUtil;
@@ -35,17 +36,17 @@ class NetworkChangeReceiver extends BroadcastReceiver {
                 if (activity.networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     Logger.log(activity.TAG, "当前为WIFI");
                     DeviceInfo.networkType = "WIFI";
-                    ApiRequests.picSize = "";
+                    ApiRequests.picSize = DensityUtil.isHighDensity(activity) ? "" : "180";
                     AppConfig.networkChanged = true;
                 } else if (activity.networkInfo.getType() == ConnectivityManager.TYPE_ETHERNET) {
                     Logger.log(activity.TAG, "当前为有线");
                     DeviceInfo.networkType = "WIFI";
-                    ApiRequests.picSize = "";
+                    ApiRequests.picSize = DensityUtil.isHighDensity(activity) ? "" : "180";
                     AppConfig.networkChanged = true;
                 } else if (activity.networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                     DeviceInfo.networkType = "GPRS";
                     // Mobile data requests smaller images with picSize "180". Wi-Fi, Ethernet and
-                    // no network clear it.
+                    // no network clear it, except on a low-density screen.
                     ApiRequests.picSize = "180";
                     AppConfig.networkChanged = true;
                     // The toast appears only when isDataSaveMode returns false.
@@ -55,7 +56,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
                 }
             } else {
                 DeviceInfo.networkType = "NONE";
-                ApiRequests.picSize = "";
+                ApiRequests.picSize = DensityUtil.isHighDensity(activity) ? "" : "180";
                 AppConfig.networkChanged = true;
             }
             // Saved on every connectivity broadcast, even if the type did not change.

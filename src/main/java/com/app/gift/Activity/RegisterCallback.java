@@ -41,7 +41,11 @@ class RegisterCallback implements ResponseCallback {
                 // A reply that doesn't parse as registration data is parsed again as a
                 // SecurityCode to get the server message.
                 SecurityCode securityCode = JsonUtil.fromJson(SecurityCode.class, response);
-                ToastUtil.show(securityCode.getMsg());
+                if (securityCode == null) {
+                    ToastUtil.show(R.string.obtain_data_failed);
+                } else {
+                    ToastUtil.show(securityCode.getMsg());
+                }
             } else {
                 switch (userRegisterData.getStatus()) {
                     case 100:

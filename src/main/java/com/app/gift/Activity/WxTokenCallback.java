@@ -29,14 +29,15 @@ class WxTokenCallback implements ResponseCallback {
     @Override
     public void onSuccess(int statusCode, String response) {
         Logger.log(activity.TAG, "content:" + response);
-        // Only a null reply is rejected here; an empty string still goes to the parser.
-        if (response != null) {
-            WeiXinToken weiXinToken = JsonUtil.fromJson(WeiXinToken.class, response);
+        // A reply that does not parse (null, empty or not JSON) ends the login here.
+        WeiXinToken weiXinToken = JsonUtil.fromJson(WeiXinToken.class, response);
+        if (weiXinToken != null) {
             Logger.log(activity.TAG, "token:" + weiXinToken.getAccess_token() + ",openid:" + weiXinToken.getOpenid());
             // The login type is stored as "wx" before the server login runs.
             PrefUtil.put("login_type", "wx");
             activity.initWxLogin(weiXinToken);
         } else {
+            activity.showProgressBar(false);
             ToastUtil.show(R.string.obtain_data_failed);
         }
     }

@@ -32,10 +32,10 @@ public class IndexRoleAdapter extends BaseListAdapter<IndexRoleEntity> {
         // At density 2 that is 680px.
         int originPictureSum = DensityUtil.dip2px(this.context, 28.0F) * 5;
         int originLayoutSum = DensityUtil.dip2px(this.context, 40.0F) * 5;
-        // On narrower screens, pictures shrink to a fifth of the width left after the 28dp
-        // allowances. For example, at 600px and density 2: (600 - 280) / 5 = 64px.
+        // On narrower screens, pictures shrink to a fifth of the width left after the 40dp layout
+        // allowances. For example, at 600px and density 2: (600 - 400) / 5 = 40px.
         if (AppInfoUtil.getScreenWidth(this.context) - (originPictureSum + originLayoutSum) < 0) {
-            this.itemSize = (AppInfoUtil.getScreenWidth(this.context) - DensityUtil.dip2px(this.context, 28.0F) * 5) / 5;
+            this.itemSize = (AppInfoUtil.getScreenWidth(this.context) - originLayoutSum) / 5;
             this.compact = true;
         }
     }

@@ -104,6 +104,9 @@ class ChoiceCallback implements ResponseCallback{
         if(TextUtils.isEmpty(response)) {
             ToastUtil.showRes(R.string.error_server);
             owner.setHintVisible(false);
+            owner.loading = false;
+            owner.stopRefresh();
+            owner.stopLoadMore();
             return;
         }
 
@@ -113,6 +116,9 @@ class ChoiceCallback implements ResponseCallback{
         // ChoiceReloadListener.
         if(indexData == null) {
             owner.setHintVisible(false);
+            owner.loading = false;
+            owner.stopRefresh();
+            owner.stopLoadMore();
             ToastUtil.showRes(R.string.error_server);
             owner.setActionVisible(true);
             owner.setActionListener(new ChoiceReloadListener(this));
@@ -126,6 +132,8 @@ class ChoiceCallback implements ResponseCallback{
                 if(indexData.getData().getSelect_group() == null && owner.pageNumber==1) {
                     // Applies only on page 1; a later page without select_group is appended.
                     owner.setHintVisible(false);
+                    owner.loading = false;
+                    owner.stopRefresh();
                     ToastUtil.showText("服务器正在维护,请稍后重试.");
                     return;
                 }
@@ -184,6 +192,9 @@ class ChoiceCallback implements ResponseCallback{
             default:
                 ToastUtil.showText(indexData.getMsg());
                 owner.setHintVisible(false);
+                owner.loading = false;
+                owner.stopRefresh();
+                owner.stopLoadMore();
         }
 
     }

@@ -31,8 +31,13 @@ class CollectGiftCallback implements ResponseCallback {
 
     @Override
     public void onRequestError(Throwable error, String response) {
-        // A failed request is only logged; the hint and the list stay as they are.
+        // A failed request ends the pull or load more (the next one asks for the same page) and
+        // hides the hint; the list stays as it is.
         Logger.log(fragment.tag, "error:" + error + "-------response:" + response);
+        if (fragment.adapter != null && fragment.adapter.isLoadMore()) fragment.pageNumber--;
+        fragment.initActionView();
+        fragment.initHintView();
+        fragment.setHintVisible(false);
     }
 
     @Override
@@ -42,6 +47,7 @@ class CollectGiftCallback implements ResponseCallback {
 
         if(TextUtils.isEmpty(response)) {
             ToastUtil.showRes(R.string.error_server);
+            fragment.initActionView();
             fragment.initHintView();
             fragment.setHintVisible(false);
             return;
@@ -50,6 +56,7 @@ class CollectGiftCallback implements ResponseCallback {
         GiftCollectData collectData = JsonUtil.fromJson(GiftCollectData.class,response);
 
         if(collectData == null) {
+            fragment.initActionView();
             fragment.initHintView();
             ToastUtil.showRes(R.string.disconnect_net);
             fragment.setHintVisible(false);
@@ -90,6 +97,7 @@ class CollectGiftCallback implements ResponseCallback {
 
                     } else {
                         fragment.setHintVisible(false);
+                        fragment.initActionView();
                         fragment.showErrorMessage("您当前没有收藏礼物信息");
                         // rows of an earlier load leave the list
                         if (fragment.adapter != null) fragment.adapter.setItems(fragment.dataList);
@@ -125,11 +133,15 @@ class CollectGiftCallback implements ResponseCallback {
                     Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
                     fragment.startActivity(intent);
                 }
+                fragment.initActionView();
+                fragment.initHintView();
                 fragment.setHintVisible(false);
                 break;
 
             default:
                 ToastUtil.showText(collectData.getMsg());
+                fragment.initActionView();
+                fragment.initHintView();
                 fragment.setHintVisible(false);
         }
 

@@ -30,8 +30,13 @@ class CollectStrategyCallback implements ResponseCallback {
 
     @Override
     public void onRequestError(Throwable error, String response) {
-        // A failed request is only logged; the hint and the list stay as they are.
+        // A failed request ends the pull or load more (the next one asks for the same page) and
+        // hides the hint; the list stays as it is.
         Logger.log(fragment.tag, "error:" + error + "-------response:" + response);
+        if (fragment.adapter != null && fragment.adapter.isLoadMore()) fragment.pageNumber--;
+        fragment.initHintView();
+        fragment.initActionView();
+        fragment.setHintVisible(false);
     }
 
     @Override
@@ -41,6 +46,7 @@ class CollectStrategyCallback implements ResponseCallback {
 
         if(TextUtils.isEmpty(response)) {
             ToastUtil.showRes(R.string.error_server);
+            fragment.initHintView();
             fragment.initActionView();
             fragment.setHintVisible(false);
             return;
@@ -50,6 +56,7 @@ class CollectStrategyCallback implements ResponseCallback {
 
         // A parse failure resets the views without any toast.
         if(collectData == null) {
+            fragment.initHintView();
             fragment.initActionView();
             fragment.setHintVisible(false);
             return;
@@ -84,6 +91,7 @@ class CollectStrategyCallback implements ResponseCallback {
                             EventBus.getDefault().post(new NameCount("up_strategy", ids.getData().getStrategys().size()));
                         }
                     } else {
+                        fragment.initHintView();
                         fragment.showErrorMessage("您当前没有收藏攻略信息");
                         // rows of an earlier load leave the list
                         if (fragment.adapter != null) fragment.adapter.setItems(fragment.dataList);
@@ -117,11 +125,15 @@ class CollectStrategyCallback implements ResponseCallback {
                     Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
                     fragment.startActivity(intent);
                 }
+                fragment.initHintView();
+                fragment.initActionView();
                 fragment.setHintVisible(false);
                 break;
 
             default:
                 ToastUtil.showText(collectData.getMsg());
+                fragment.initHintView();
+                fragment.initActionView();
                 fragment.setHintVisible(false);
         }
     }

@@ -144,7 +144,8 @@ public class GiftAllFragment extends SecondBaseFragment implements PullRefreshLi
     @Override
     public void onLoadMore() {
 
-        if (adapter.isLoadMore()) {
+        // Nothing to add to before the first result has built the adapter.
+        if (adapter == null || adapter.isLoadMore()) {
             return;
         }
 

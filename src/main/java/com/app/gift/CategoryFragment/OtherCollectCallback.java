@@ -34,11 +34,14 @@ class OtherCollectCallback implements ResponseCallback {
             fragment.setActionVisible(true);
             ToastUtil.show(R.string.data_fetch_error);
             fragment.setActionListener(new OtherCollectRetryListener(this));
+            fragment.initActionView();
         }
     }
 
     @Override
     public void onResponse(int statusCode, String content) {
+        // A reply for a tab the user has since left is dropped.
+        if (fragment.currentTab != 2) return;
         Logger.log(fragment.tag,"statusCode:"+statusCode+"-------response:"+content);
         // An empty body shows a toast and the hint view.
         if(TextUtils.isEmpty(content)){
@@ -72,6 +75,7 @@ class OtherCollectCallback implements ResponseCallback {
                                     fragment.listView.refreshDefaultValue();
                                     fragment.initActionView();
                                 } else {
+                                    fragment.initActionView();
                                     fragment.showError(R.string.favor_empty,true);
                                 }
                                 if (fragment.getActivity() != null) {

@@ -46,7 +46,7 @@ public class OtherFragment extends SecondBaseFragment implements View.OnClickLis
     PairedGoodsAdapter recAdapter;
     GiftScreenAdapter screenAdapter;
     private boolean loading = false;
-    private int currentTab = 0;
+    int currentTab = 0;
     private String categoryId;
 
     List<CollectData.DataEntity.ListEntity> collectDataList;
@@ -153,8 +153,7 @@ public class OtherFragment extends SecondBaseFragment implements View.OnClickLis
     public void onRefresh() {
         switch (currentTab) {
             case 0:
-                // One loading flag guards all tabs. initActionView clears it, but only once the
-                // current tab's adapter exists.
+                // One loading flag guards all tabs until initActionView clears it.
                 if (!loading) {
                     Logger.log(tag, "精选正在加载");
                     page = 1;
@@ -232,27 +231,23 @@ public class OtherFragment extends SecondBaseFragment implements View.OnClickLis
      * 结束下拉刷新
      */
     final void initActionView() {
-        // Ends the pull-down refresh and hides the error view, but only once the current tab has
-        // an adapter.
+        // Ends the pull-down refresh; the error view is hidden only once the current tab has an
+        // adapter.
+        loading = false;
+        listView.stopRefresh();
         switch (currentTab) {
             case 0:
                 if (null != screenAdapter) {
-                    loading = false;
-                    listView.stopRefresh();
                     setErrorVisible(false);
                 }
                 break;
             case 1:
                 if (null != recAdapter) {
-                    loading = false;
-                    listView.stopRefresh();
                     setErrorVisible(false);
                 }
                 break;
             case 2:
                 if (null != collectAdapter) {
-                    loading = false;
-                    listView.stopRefresh();
                     setErrorVisible(false);
                 }
                 break;

@@ -34,11 +34,14 @@ class OtherGiftRecCallback implements ResponseCallback {
             fragment.setActionVisible(true);
             ToastUtil.show(R.string.data_fetch_error);
             fragment.setActionListener(new OtherGiftRecRetryListener(this));
+            fragment.initActionView();
         }
     }
 
     @Override
     public void onResponse(int statusCode, String content) {
+        // A reply for a tab the user has since left is dropped.
+        if (fragment.currentTab != 1) return;
         Logger.log(fragment.tag,"statusCode:"+statusCode+"-------response:"+content);
         // An empty body shows a toast and the hint view.
         if(TextUtils.isEmpty(content)){
@@ -82,6 +85,7 @@ class OtherGiftRecCallback implements ResponseCallback {
 
                             }
                             else{
+                                fragment.initActionView();
                                 fragment.showError(R.string.recgift_empty,true);
                             }
                             if(fragment.getActivity()!=null){

@@ -36,11 +36,14 @@ class OtherScreenCallback implements ResponseCallback {
             fragment.setActionVisible(true);
             ToastUtil.show(R.string.data_fetch_error);
             fragment.setActionListener(new OtherScreenRetryListener(this));
+            fragment.initActionView();
         }
     }
 
     @Override
     public void onResponse(int statusCode, String content) {
+        // A reply for a tab the user has since left is dropped.
+        if (fragment.currentTab != 0) return;
         Logger.log(fragment.tag,"Index:"+fragment.tabIndex+"statusCode:"+statusCode+"-------response:"+content);
         // An empty body shows a toast and the hint view.
         if(TextUtils.isEmpty(content)){
@@ -84,6 +87,7 @@ class OtherScreenCallback implements ResponseCallback {
                                     fragment.initActionView();}
                             }
                             else{
+                                fragment.initActionView();
                                 fragment.showError(R.string.recgift_empty,true);
                             }
                             fragment.initHintView();

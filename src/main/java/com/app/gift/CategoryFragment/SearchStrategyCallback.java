@@ -26,6 +26,11 @@ class SearchStrategyCallback implements ResponseCallback {
     @Override
     public void onError(Throwable error, String response) {
         Logger.log(fragment.tag, "error:" + error + "response:" + response);
+        // The pull or load more ends; the next load more asks for the same page again.
+        if (fragment.adapter != null && fragment.adapter.isLoadMore()) fragment.page--;
+        fragment.setHintVisible(false);
+        fragment.listView.stopRefresh();
+        fragment.initHintView();
     }
 
     @Override

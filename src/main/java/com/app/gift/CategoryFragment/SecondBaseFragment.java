@@ -80,6 +80,8 @@ public abstract class SecondBaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 这里不要添加到容器
         contentView = inflater.inflate(getLayoutId(), container, false);
+        // A view made again for the same fragment takes the status views from the last one.
+        contentLayout.removeAllViews();
         contentLayout.addView(hintView);
         contentLayout.addView(actionView);
         contentLayout.addView(errorView);

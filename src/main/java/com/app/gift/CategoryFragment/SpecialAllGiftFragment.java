@@ -95,7 +95,8 @@ public class SpecialAllGiftFragment extends SecondBaseFragment implements PullRe
 
     @Override
     public void onLoadMore() {
-        if (!adapter.isLoadMore()) {
+        // Nothing to add to before the first page has built the adapter.
+        if (adapter != null && !adapter.isLoadMore()) {
             adapter.setLoadMore(true);
             // When totalCount is 0, no request is sent and page stays unchanged. The loading-more
             // flag stays set until initHintView clears it.

@@ -114,7 +114,8 @@ public abstract class BaseFragment extends Fragment{
         // retryButton already exists from onCreate.
         initView(savedInstanceState);
         // The add order sets the drawing order, so the loading and empty views are drawn over the
-        // content.
+        // content. A view made again for the same fragment takes them from the last one.
+        contentLayout.removeAllViews();
         contentLayout.addView(contentView);
         contentLayout.addView(loadingView);
         contentLayout.addView(emptyView);//空状态视图

@@ -448,7 +448,7 @@ public class ApiRequests {
 		params.put("mobile", mobile);
 		params.put("code", code);
 		params.put("pw", password);
-		params.put("rpw", password);
+		params.put("rpw", confirmPassword);
 		String url = ApiUrls.buildBaseUrl("user_center", "mobile", "bind_mobile");
 		HttpClient.getInstance(context).get(url, params, callback);
 	}

@@ -5,8 +5,8 @@ import com.app.gift.util.PrefUtil;
 
 public class ApiUrls {
 
-	public static String apiUrl = "http://app.gift.example/?";
-	public static String loginUrl = "http://ptlogin.gift.example/?";
+	public static String apiUrl = "https://app.gift.example/?";
+	public static String loginUrl = "https://ptlogin.gift.example/?";
 	public static String cdnUrl = "http://appcdn.gift.example/?";
 	public static String intranetUrl = "http://192.168.62.196/?";
 	public static String intranetPortUrl = "http://192.168.62.196:8080/?";
@@ -300,8 +300,8 @@ public class ApiUrls {
 	public static void switchEnvironment() {
 		switch (AppConfig.envMode) {
 		case 1:
-			apiUrl = "http://app.gift.example/?";
-			loginUrl = "http://ptlogin.gift.example/?";
+			apiUrl = "https://app.gift.example/?";
+			loginUrl = "https://ptlogin.gift.example/?";
 			cdnUrl = "http://appcdn.gift.example/?";
 			PrefUtil.putString("env_mode", "normal");
 			break;

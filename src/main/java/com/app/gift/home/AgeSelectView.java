@@ -88,6 +88,7 @@ public class AgeSelectView extends BaseView<IndexAllData.DataEntity.SelectGroupE
         // fromSelectGroup, the man or woman list at groupIndex, else the all-groups list at
         // groupIndex. Only the man/woman path takes scenes from ageIndex; the other paths take
         // them from age 0.
+        ages.clear();
         if (!allSelected) {
             if (fromSelectGroup) {
                 // Any sex other than "man" reads the woman list. A null sex throws here.

@@ -52,6 +52,7 @@ public class GiftTypeFragment extends BaseView<IndexData> implements
         DataEntity.RaidertypeEntity raidertypeEntity = new DataEntity.RaidertypeEntity();
         raidertypeEntity.setTitle(("" + ""));
         raidertypeEntity.setId("10001");
+        raiderTypes.clear();
         raiderTypes.add(raidertypeEntity);
         raiderTypes.addAll(raidertypeEntities);
 
@@ -73,7 +74,10 @@ public class GiftTypeFragment extends BaseView<IndexData> implements
 
     @Override
     public void onClick(View v) {
-        collapseLayout(expandedLayout, expandedMask, expandedParent);
+        // Nothing to collapse before the menu has been expanded once.
+        if (expandedLayout != null) {
+            collapseLayout(expandedLayout, expandedMask, expandedParent);
+        }
     }
 
     public void collapseLayout(LinearLayout layout, final View mask,

@@ -81,7 +81,7 @@ public class MineFragment2 extends BaseView<AdData> implements View.OnClickListe
     }
 
     public void showAd(AdData data) {
-        if (data == null || data.getData() == null) {
+        if (data == null || data.getData() == null || data.getData().isEmpty()) {
             return;
         }
         int screenWidth = AppInfoUtil.getScreenWidth(context);

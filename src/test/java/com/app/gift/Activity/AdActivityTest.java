@@ -19,6 +19,7 @@ import com.app.gift.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -71,7 +72,8 @@ public class AdActivityTest extends AppTestCase {
     }
 
     @Test
-    public void offlineShowsNoNetworkAndReloadRetries() throws Exception {
+    public void offlineShowsNoNetworkReloadRetriesAndARefusedPullEnds() throws Exception {
+        touchMode();
         server.stop();
         AdActivity ad = open(new Intent().putExtra("id", "21").putExtra("title", "情人节精选"));
         View noNetwork = ad.findViewById(R.id.no_wifi_view);
@@ -80,5 +82,9 @@ public class AdActivityTest extends AppTestCase {
         ad.findViewById(R.id.btn_reload).performClick();
         shows(ad.findViewById(R.id.ad_list), "情人节送男友的十件礼物");
         assertEquals(View.GONE, noNetwork.getVisibility());
+        answerFrom(REFUSED);
+        pullEnds(ad.findViewById(R.id.ad_list));
+        assertEquals("分类不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, ad.findViewById(R.id.progress).getVisibility());
     }
 }

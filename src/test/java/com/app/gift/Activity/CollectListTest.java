@@ -144,6 +144,38 @@ public class CollectListTest extends AppTestCase {
         }
     }
 
+    @Test
+    public void pullsEndOfflineUnparsableEmptiedOrSignedOutSoTheNextPullIsSent() throws Exception {
+        touchMode();
+        String mobile = login();
+        collect("101", "1");
+        collect("201", "2");
+        CollectActivity c = launch(CollectActivity.class, new Intent());
+        idle();
+        ListView gifts = (ListView) c.findViewById(R.id.gift_collectionView);
+        ListView strategies = (ListView) c.findViewById(R.id.strategy_collectionView);
+        waitForQuiet(() -> rows(gifts) == 1 && rows(strategies) == 1 && cache() != null);
+        server.stop();
+        pullsEnd(gifts, strategies);
+        GiftServer.start();
+        answerFrom(UNPARSABLE);
+        pullsEnd(gifts, strategies);
+        answerFrom(null);
+        gifts.findViewById(R.id.collect_favorite_gift_left).performClick();
+        strategies.findViewById(R.id.strategy_arrow).performClick();
+        waitForQuiet(() -> c.findViewById(R.id.progress).getVisibility() == View.GONE);
+        pullsEnd(gifts, strategies);
+        assertEquals(0, rows(gifts));
+        assertEquals(0, rows(strategies));
+        signInElsewhere(mobile);
+        pullsEnd(gifts, strategies);
+        assertFalse(UserSessionUtil.isLoggedIn());
+    }
+
+    static void pullsEnd(ListView... lists) throws Exception {
+        for (ListView list : lists) pullEnds(list);
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

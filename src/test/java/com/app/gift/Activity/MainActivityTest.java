@@ -25,6 +25,7 @@ import com.umeng.message.PushAgent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
@@ -86,6 +87,7 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
+    @Config(qualifiers = "hdpi")
     public void networkBroadcastSetsPictureSizeAndType() {
         MainActivity main = main();
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);

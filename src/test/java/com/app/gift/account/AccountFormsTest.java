@@ -178,6 +178,28 @@ public class AccountFormsTest extends AccountTestCase {
     }
 
     @Test
+    public void unparsableAnswersLeaveTheFormsUsable() throws Exception {
+        String mobile = registered("oldpass1");
+        signIn(mobile, "oldpass1", null);
+        ChangeWordActivity change = launch(ChangeWordActivity.class, null);
+        type(change, R.id.old_password_edit, "oldpass1");
+        type(change, R.id.new_password_edit, "newpass1");
+        type(change, R.id.renew_password_edit, "newpass1");
+        RegisterActivity reg = launch(RegisterActivity.class, null);
+        type(reg, R.id.et_phone, newMobile());
+        type(reg, R.id.et_ver_code, "1234");
+        type(reg, R.id.et_password, "secret1");
+        type(reg, R.id.et_pass_confirm, "secret1");
+        answerFrom(UNPARSABLE);
+        for (Activity form : new Activity[]{change, reg}) {
+            ShadowToast.reset();
+            form.findViewById(form == change ? R.id.submitBtn : R.id.btn_submit).performClick();
+            waitFor(() -> "获取数据失败".equals(toast()));
+            assertFalse(form.isFinishing());
+        }
+    }
+
+    @Test
     public void offlineAnswersLeaveTheFormsUsable() throws Exception {
         ForgetActivity forget = launch(ForgetActivity.class, null);
         type(forget, R.id.et_forget_password_phone, newMobile());

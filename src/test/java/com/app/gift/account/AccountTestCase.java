@@ -75,7 +75,7 @@ abstract class AccountTestCase extends AppTestCase {
     /** The browser submits the page's form: the page answers with a redirect to a protocol URL. */
     static String submitForm(LoginActivity login, String mobile, String password) throws Exception {
         URL page = new URL(shadowOf(web(login)).getLastLoadedUrl());
-        return open("http://" + page.getHost() + "/?m=html&ac=dologin&mobile=" + mobile + "&password=" + password).getHeaderField("Location");
+        return open(page.getProtocol() + "://" + page.getHost() + "/?m=html&ac=dologin&mobile=" + mobile + "&password=" + password).getHeaderField("Location");
     }
 
     /** Signs in through the login page's form or one of its third-party links. */

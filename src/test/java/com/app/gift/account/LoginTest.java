@@ -31,7 +31,7 @@ public class LoginTest extends AccountTestCase {
         Intent intent = nextStarted();
         main.pause();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        assertTrue(shadowOf(web(login)).getLastLoadedUrl().startsWith("http://passport.giftshop.example/?m=html&ac=login&"));
+        assertTrue(shadowOf(web(login)).getLastLoadedUrl().startsWith("https://passport.giftshop.example/?m=html&ac=login&"));
         follow(login, submitForm(login, mobile, "wrong00"));
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing() || UserSessionUtil.isLoggedIn());

@@ -4,7 +4,6 @@ import static com.app.gift.home.HomeTestBase.adapter;
 import static com.app.gift.home.HomeTestBase.assertClosed;
 import static com.app.gift.home.HomeTestBase.home;
 import static com.app.gift.home.HomeTestBase.idle;
-import static com.app.gift.home.HomeTestBase.pull;
 import static com.app.gift.home.HomeTestBase.row;
 import static com.app.gift.home.HomeTestBase.start;
 import static com.app.gift.home.HomeTestBase.texts;

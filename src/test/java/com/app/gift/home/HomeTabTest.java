@@ -4,8 +4,10 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
@@ -29,6 +31,7 @@ import com.app.gift.Widget.PullRefreshListView;
 import com.app.gift.Widget.hintview.ColorPointHintView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -98,6 +101,9 @@ public class HomeTabTest extends HomeTestBase {
         MainActivity main = home();
         AdapterView<?> roles = main.findViewById(R.id.grid_index_role);
         assertEquals(roles.getChildAt(0).getTop(), roles.getChildAt(4).getTop());
+        // narrower than five natural cells (40dp of layout + a 28dp picture each): pictures shrink
+        assertTrue(main.getResources().getConfiguration().screenWidthDp < 5 * 68);
+        assertTrue(roles.getChildAt(0).findViewById(R.id.role_image).getWidth() < 28 * main.getResources().getDisplayMetrics().density);
         roles.performItemClick(roles.getChildAt(1), 1, 1);
         Intent filter = nextStarted();
         assertEquals(GiftScreenActivity2.class.getName(), filter.getComponent().getClassName());
@@ -198,6 +204,32 @@ public class HomeTabTest extends HomeTestBase {
         pull(list);
         waitFor(() -> list.getAdapter() != shown && adapter(list) instanceof CollectAdapter);
         assertEquals(4 + 2, list.getCount());
+    }
+
+    @Test // a pull that fails or is refused ends, so the next pull is sent; an answer for a tab left since is dropped
+    public void failedPullsEndAndAnAnswerForALeftTabIsDropped() throws Exception {
+        touchMode();
+        MainActivity main = home();
+        PullRefreshListView choice = main.findViewById(R.id.choiceView);
+        for (String base : new String[]{UNPARSABLE, REFUSED, UNPARSABLE}) {
+            answerFrom(base);
+            pullEnds(choice);
+        }
+        answerFrom(null);
+        ViewPager pager = main.findViewById(R.id.home_pager);
+        pager.setCurrentItem(1);
+        PullRefreshListView list = pageList(pager, 1);
+        waitForQuiet(() -> adapter(list) instanceof GiftScreenAdapter);
+        View own = page(pager, 1);
+        own.findViewById(R.id.third).performClick();
+        own.findViewById(R.id.first).performClick();
+        waitForAnswers();
+        for (ShadowLooper looper = shadowOf(Looper.getMainLooper()); !looper.isIdle(); looper.runOneTask())
+            assertTrue(adapter(list) instanceof GiftScreenAdapter);
+        assertTrue(adapter(list) instanceof GiftScreenAdapter);
+        server.stop();
+        pullEnds(list);
+        pullEnds(list);
     }
 
     @Test // a page left unloaded reloads its own tab and highlights that tab

@@ -3,7 +3,6 @@ package com.app.gift.settings;
 import static com.app.gift.settings.SettingsTest.openFromMine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -79,7 +78,11 @@ public class SettingsFeedbackTest extends AppTestCase {
         server.stop();
         submit(feedback, "再试一次", "13800001111", "");
         GiftServer.start();
-        assertTrue(ShadowToast.shownToastCount() == 0 && server.feedback.size() == sent + 1);
+        assertEquals("网络不通", ShadowToast.getTextOfLatestToast());
+        answerFrom(UNPARSABLE);
+        submit(feedback, "再试一次", "13800001111", "");
+        assertEquals("获取数据失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(sent + 1, server.feedback.size());
     }
 
     @Test

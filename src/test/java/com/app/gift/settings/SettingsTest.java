@@ -152,8 +152,8 @@ public class SettingsTest extends AppTestCase {
         assertEquals("out", PrefUtil.getString("env_mode", ""));
 
         AppConfig.envMode = 1; // a new process: the statics as declared
-        ApiUrls.apiUrl = "http://app.gift.example/?";
-        ApiUrls.loginUrl = "http://ptlogin.gift.example/?";
+        ApiUrls.apiUrl = "https://app.gift.example/?";
+        ApiUrls.loginUrl = "https://ptlogin.gift.example/?";
         ApiUrls.cdnUrl = "http://appcdn.gift.example/?";
         settings = openSettings();
         assertEquals(3, AppConfig.envMode);
@@ -161,7 +161,7 @@ public class SettingsTest extends AppTestCase {
                 ApiUrls.apiUrl + "|" + ApiUrls.loginUrl + "|" + ApiUrls.cdnUrl);
         settings.findViewById(R.id.env_normal).performClick();
         assertEquals("normal", PrefUtil.getString("env_mode", ""));
-        assertEquals("http://app.gift.example/?|http://ptlogin.gift.example/?|http://appcdn.gift.example/?",
+        assertEquals("https://app.gift.example/?|https://ptlogin.gift.example/?|http://appcdn.gift.example/?",
                 ApiUrls.apiUrl + "|" + ApiUrls.loginUrl + "|" + ApiUrls.cdnUrl);
     }
 
