@@ -77,11 +77,9 @@ public class CollectListTest extends AppTestCase {
         collect("101", "1");
         collect("102", "1");
         collect("201", "2");
-        CollectActivity c = launch(CollectActivity.class, new Intent());
-        idle();
+        CollectActivity c = openCollection();
         ListView gifts = (ListView) c.findViewById(R.id.gift_collectionView);
         ListView strategies = (ListView) c.findViewById(R.id.strategy_collectionView);
-        waitForQuiet(() -> rows(gifts) == 1 && rows(strategies) == 1 && cache() != null);
         for (boolean collected : new boolean[]{false, true}) {
             gifts.findViewById(R.id.collect_favorite_gift_left).performClick();
             strategies.findViewById(R.id.strategy_arrow).performClick();
@@ -124,11 +122,9 @@ public class CollectListTest extends AppTestCase {
         String mobile = login();
         collect("101", "1");
         collect("201", "2");
-        CollectActivity c = launch(CollectActivity.class, new Intent());
-        idle();
+        CollectActivity c = openCollection();
         ListView gifts = (ListView) c.findViewById(R.id.gift_collectionView);
         ListView strategies = (ListView) c.findViewById(R.id.strategy_collectionView);
-        waitForQuiet(() -> rows(gifts) == 1 && rows(strategies) == 1 && cache() != null);
         server.stop();
         strategies.findViewById(R.id.strategy_arrow).performClick();
         waitFor(() -> c.findViewById(R.id.progress).getVisibility() == View.GONE);
@@ -150,11 +146,9 @@ public class CollectListTest extends AppTestCase {
         String mobile = login();
         collect("101", "1");
         collect("201", "2");
-        CollectActivity c = launch(CollectActivity.class, new Intent());
-        idle();
+        CollectActivity c = openCollection();
         ListView gifts = (ListView) c.findViewById(R.id.gift_collectionView);
         ListView strategies = (ListView) c.findViewById(R.id.strategy_collectionView);
-        waitForQuiet(() -> rows(gifts) == 1 && rows(strategies) == 1 && cache() != null);
         server.stop();
         pullsEnd(gifts, strategies);
         GiftServer.start();
@@ -170,6 +164,15 @@ public class CollectListTest extends AppTestCase {
         signInElsewhere(mobile);
         pullsEnd(gifts, strategies);
         assertFalse(UserSessionUtil.isLoggedIn());
+    }
+
+    /** The collection screen, once its one gift, its one strategy and the collected ids are in. */
+    static CollectActivity openCollection() throws Exception {
+        CollectActivity c = launch(CollectActivity.class, new Intent());
+        idle();
+        waitForQuiet(() -> rows(c.findViewById(R.id.gift_collectionView)) == 1 && rows(c.findViewById(R.id.strategy_collectionView)) == 1
+                && cache() != null);
+        return c;
     }
 
     static void pullsEnd(ListView... lists) throws Exception {

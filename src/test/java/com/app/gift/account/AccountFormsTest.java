@@ -49,6 +49,14 @@ public class AccountFormsTest extends AccountTestCase {
         return server.codeFor(mobile);
     }
 
+    /** The change-password form with the current password given and "newpass1" twice. */
+    private static ChangeWordActivity fill(ChangeWordActivity change, String current) {
+        type(change, R.id.old_password_edit, current);
+        type(change, R.id.new_password_edit, "newpass1");
+        type(change, R.id.renew_password_edit, "newpass1");
+        return change;
+    }
+
     @Test
     public void registerFromLoginPage() throws Exception {
         LoginActivity login = launch(LoginActivity.class, null);
@@ -151,9 +159,7 @@ public class AccountFormsTest extends AccountTestCase {
         ChangeWordActivity change = next(ChangeWordActivity.class);
         change.findViewById(R.id.submitBtn).performClick();
         assertEquals("请输入当前密码", toast());
-        type(change, R.id.old_password_edit, "oldpass1");
-        type(change, R.id.new_password_edit, "newpass1");
-        type(change, R.id.renew_password_edit, "newpass1");
+        fill(change, "oldpass1");
         change.findViewById(R.id.submitBtn).performClick();
         waitFor(change::isFinishing);
         assertEquals("密码修改成功", toast());
@@ -163,10 +169,7 @@ public class AccountFormsTest extends AccountTestCase {
     public void changePasswordWrongOldThenSignedInElsewhere() throws Exception {
         String mobile = registered("oldpass1");
         signIn(mobile, "oldpass1", null);
-        ChangeWordActivity change = launch(ChangeWordActivity.class, null);
-        type(change, R.id.old_password_edit, "wrong00");
-        type(change, R.id.new_password_edit, "newpass1");
-        type(change, R.id.renew_password_edit, "newpass1");
+        ChangeWordActivity change = fill(launch(ChangeWordActivity.class, null), "wrong00");
         change.findViewById(R.id.submitBtn).performClick();
         waitFor(() -> "原密码错误".equals(toast()));
         assertFalse(change.isFinishing());
@@ -181,10 +184,7 @@ public class AccountFormsTest extends AccountTestCase {
     public void unparsableAnswersLeaveTheFormsUsable() throws Exception {
         String mobile = registered("oldpass1");
         signIn(mobile, "oldpass1", null);
-        ChangeWordActivity change = launch(ChangeWordActivity.class, null);
-        type(change, R.id.old_password_edit, "oldpass1");
-        type(change, R.id.new_password_edit, "newpass1");
-        type(change, R.id.renew_password_edit, "newpass1");
+        ChangeWordActivity change = fill(launch(ChangeWordActivity.class, null), "oldpass1");
         RegisterActivity reg = launch(RegisterActivity.class, null);
         type(reg, R.id.et_phone, newMobile());
         type(reg, R.id.et_ver_code, "1234");
