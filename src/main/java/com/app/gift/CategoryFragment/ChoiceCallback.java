@@ -104,7 +104,6 @@ class ChoiceCallback implements ResponseCallback{
         if(TextUtils.isEmpty(response)) {
             ToastUtil.showRes(R.string.error_server);
             owner.setHintVisible(false);
-            owner.loading = false;
             owner.stopRefresh();
             owner.stopLoadMore();
             return;
@@ -116,7 +115,6 @@ class ChoiceCallback implements ResponseCallback{
         // ChoiceReloadListener.
         if(indexData == null) {
             owner.setHintVisible(false);
-            owner.loading = false;
             owner.stopRefresh();
             owner.stopLoadMore();
             ToastUtil.showRes(R.string.error_server);
@@ -132,7 +130,6 @@ class ChoiceCallback implements ResponseCallback{
                 if(indexData.getData().getSelect_group() == null && owner.pageNumber==1) {
                     // Applies only on page 1; a later page without select_group is appended.
                     owner.setHintVisible(false);
-                    owner.loading = false;
                     owner.stopRefresh();
                     ToastUtil.showText("服务器正在维护,请稍后重试.");
                     return;
@@ -192,7 +189,6 @@ class ChoiceCallback implements ResponseCallback{
             default:
                 ToastUtil.showText(indexData.getMsg());
                 owner.setHintVisible(false);
-                owner.loading = false;
                 owner.stopRefresh();
                 owner.stopLoadMore();
         }

@@ -185,8 +185,10 @@ public class ChoiceFragment extends SecondBaseFragment implements AdapterView.On
      */
     final void stopRefresh() {
 
-        // Pairs with onRefresh, which sets the load-more flag before the request; without that
-        // flag the pull animation is not stopped.
+        // The pull has ended, so the next one may send a request. Pairs with onRefresh, which sets
+        // the load-more flag before the request; without that flag the pull animation is not
+        // stopped.
+        loading = false;
         if (adapter != null && adapter.isLoadMore()) {
             adapter.setLoadMore(false);
             listView.stopRefresh();
