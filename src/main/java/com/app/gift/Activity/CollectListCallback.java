@@ -12,6 +12,7 @@ import com.app.gift.util.Logger;
 import com.app.gift.util.PrefUtil;
 import com.app.gift.util.ToastUtil;
 import com.app.gift.util.UserSessionUtil;
+import com.google.gson.Gson;
 
 import de.greenrobot.event.EventBus;
 
@@ -47,7 +48,7 @@ class CollectListCallback implements ResponseCallback {
                     // The string is stored under key "collect", which the commodity callbacks also
                     // write. Clearing is_first_getcollect makes CommodityShareCallback read the
                     // cached copy instead of requesting the list.
-                    String json = new com.a.a.j().a(allCollectIDData);
+                    String json = new Gson().toJson(allCollectIDData);
                     DBHelper.getInstance(activity).saveJson("collect", json);
                     PrefUtil.saveBoolean("is_first_getcollect", false);
                     activity.showProgressBar(false);

@@ -12,6 +12,7 @@ import com.app.gift.util.JsonUtil;
 import com.app.gift.util.Logger;
 import com.app.gift.util.ToastUtil;
 import com.app.gift.util.UserSessionUtil;
+import com.google.gson.Gson;
 
 /**
  * 添加收藏
@@ -53,7 +54,7 @@ class CommodityAddCollectCallback implements ResponseCallback {
                     // No duplicate check: adding twice stores the id twice, and a cancel removes
                     // only one copy.
                     AllCollectIDData.getData().getGifts().add(activity.goodsId);
-                    String json = new com.a.a.j().a(AllCollectIDData);
+                    String json = new Gson().toJson(AllCollectIDData);
                     Logger.log("CommodityDetailActivity", "增加的toJson:" + json);
                     DBHelper.getInstance(activity).saveJson("collect", json);
                     activity.showProgressBar(false);

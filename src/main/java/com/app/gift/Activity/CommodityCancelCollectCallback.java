@@ -12,6 +12,7 @@ import com.app.gift.util.JsonUtil;
 import com.app.gift.util.Logger;
 import com.app.gift.util.ToastUtil;
 import com.app.gift.util.UserSessionUtil;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -60,7 +61,7 @@ class CommodityCancelCollectCallback implements ResponseCallback {
                     for (int i = 0; i < giftList.size(); i++) {
                         if (giftList.get(i).equals(activity.goodsId)) {
                             giftList.remove(i);
-                            String json = new com.a.a.j().a(AllCollectIDData);
+                            String json = new Gson().toJson(AllCollectIDData);
                             Logger.log("CommodityDetailActivity", "取消toJson:" + json);
                             DBHelper.getInstance(activity).saveJson("collect", json);
                             activity.showProgressBar(false);

@@ -10,6 +10,7 @@ import com.app.gift.util.JsonUtil;
 import com.app.gift.util.Logger;
 import com.app.gift.util.PrefUtil;
 import com.app.gift.util.UserSessionUtil;
+import com.google.gson.Gson;
 
 /**
  * Fetches the collected-id list for the product page, caches it, and marks the current goodsId as
@@ -45,7 +46,7 @@ class CommodityCollectStatusCallback implements ResponseCallback {
                     // Same cache write as CollectListCallback: key "collect", and
                     // is_first_getcollect set to false, so later pages take the cached branch in
                     // CommodityShareCallback.
-                    String json = new com.a.a.j().a(allCollectIDData);
+                    String json = new Gson().toJson(allCollectIDData);
                     Logger.log("CommodityDetailActivity", "收藏的Json:" + json);
                     DBHelper.getInstance(activity).saveJson("collect", json);
                     PrefUtil.saveBoolean("is_first_getcollect", false);

@@ -12,6 +12,7 @@ import com.app.gift.util.JsonUtil;
 import com.app.gift.util.Logger;
 import com.app.gift.util.ToastUtil;
 import com.app.gift.util.UserSessionUtil;
+import com.google.gson.Gson;
 
 /**
  * Handles the response to collecting this strategy. On success it marks the strategy collected and
@@ -62,8 +63,8 @@ class StrategyDetailCollectAddCallback implements ResponseCallback {
                     AllCollectIDData jsonFromDB = DBHelper.getInstance(this.activity).getCollectIds();
                     if (jsonFromDB == null) return;
                     jsonFromDB.getData().getStrategys().add(this.activity.strategyId);
-                    com.a.a.j gson = new com.a.a.j();
-                    String jsonStr = gson.a(jsonFromDB);
+                    Gson gson = new Gson();
+                    String jsonStr = gson.toJson(jsonFromDB);
                     Logger.log(StrategyDetailActivity.logTag, "增加的toJson:" + jsonStr);
                     DBHelper.getInstance(this.activity).saveJson("collect", jsonStr);
                     return;

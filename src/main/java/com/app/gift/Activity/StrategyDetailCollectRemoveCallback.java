@@ -12,6 +12,7 @@ import com.app.gift.util.JsonUtil;
 import com.app.gift.util.Logger;
 import com.app.gift.util.ToastUtil;
 import com.app.gift.util.UserSessionUtil;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -71,8 +72,8 @@ class StrategyDetailCollectRemoveCallback implements ResponseCallback {
                             break;
                         } else if (allStrategy.get(i).equals(this.activity.strategyId)) {
                             allStrategy.remove(i);
-                            com.a.a.j gson = new com.a.a.j();
-                            String jsonStr = gson.a(jsonFromDB);
+                            Gson gson = new Gson();
+                            String jsonStr = gson.toJson(jsonFromDB);
                             Logger.log(StrategyDetailActivity.logTag, "取消toJson:" + jsonStr);
                             DBHelper.getInstance(this.activity).saveJson("collect", jsonStr);
                             this.activity.showProgressBar(false);

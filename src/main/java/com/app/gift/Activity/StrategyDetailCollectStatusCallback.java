@@ -10,6 +10,7 @@ import com.app.gift.util.JsonUtil;
 import com.app.gift.util.Logger;
 import com.app.gift.util.PrefUtil;
 import com.app.gift.util.UserSessionUtil;
+import com.google.gson.Gson;
 
 /**
  * Handles the collect-status request. It caches the user's collected ids and marks this page
@@ -52,8 +53,8 @@ class StrategyDetailCollectStatusCallback implements ResponseCallback {
                 this.activity.showProgressBar(false);
                 return;
             case 100:
-                com.a.a.j gson = new com.a.a.j();
-                String jsonStr = gson.a(allCollectIDData);
+                Gson gson = new Gson();
+                String jsonStr = gson.toJson(allCollectIDData);
                 Logger.log(StrategyDetailActivity.logTag, "收藏的Json:" + jsonStr);
                 // Cache the whole response under "collect" and clear the first-load flag. Later
                 // pages then read the cache instead of requesting again.

@@ -13,6 +13,7 @@ import com.app.gift.api.ResponseCallback;
 import com.app.gift.util.JsonUtil;
 import com.app.gift.util.ToastUtil;
 import com.app.gift.util.UserSessionUtil;
+import com.google.gson.Gson;
 
 /**
  * Handles the server reply for one list item. position indexes adapter.items and is read only on
@@ -69,8 +70,8 @@ class CancelCollectCallback implements ResponseCallback {
                 ToastUtil.show(obj.getMsg());
                 AllCollectIDData data = DBHelper.getInstance(adapter.context).getCollectIds();
                 data.getData().getStrategys().add(adapter.items.get(position).getId());
-                com.a.a.j gson = new com.a.a.j();
-                String json = gson.a(data);
+                Gson gson = new Gson();
+                String json = gson.toJson(data);
                 DBHelper.getInstance(adapter.context).saveJson("collect", json);
                 activity.showProgressBar(false);
                 adapter.firstItemVisible = true;

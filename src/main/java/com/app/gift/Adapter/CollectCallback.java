@@ -14,6 +14,7 @@ import com.app.gift.util.JsonUtil;
 import com.app.gift.util.Logger;
 import com.app.gift.util.ToastUtil;
 import com.app.gift.util.UserSessionUtil;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -72,8 +73,8 @@ class CollectCallback implements ResponseCallback {
                 activity.showProgressBar(false);
 
                 AllCollectIDData data = DBHelper.getInstance(adapter.context).getCollectIds();
-                com.a.a.j gson = new com.a.a.j();
-                Logger.d(adapter.tag, "取消前toJson:" + gson.a(data));
+                Gson gson = new Gson();
+                Logger.d(adapter.tag, "取消前toJson:" + gson.toJson(data));
 
                 AllCollectIDData.DataEntity dataEntity = data.getData();
                 List<String> ids = dataEntity.getStrategys();
@@ -84,7 +85,7 @@ class CollectCallback implements ResponseCallback {
                         // The loop ends right after this removal, so the shifted indices are never
                         // read.
                         ids.remove(i);
-                        String json = new com.a.a.j().a(data);
+                        String json = new Gson().toJson(data);
                         Logger.d(adapter.tag, "取消后toJson:" + json);
                         DBHelper.getInstance(adapter.context).saveJson("collect", json);
                         activity.showProgressBar(false);

@@ -12,6 +12,7 @@ import com.app.gift.util.JsonUtil;
 import com.app.gift.util.Logger;
 import com.app.gift.util.ToastUtil;
 import com.app.gift.util.UserSessionUtil;
+import com.google.gson.Gson;
 
 /**
  * Handles the reply to adding the left gift to the collection. The id comes from
@@ -57,11 +58,11 @@ class LeftAddCallback implements ResponseCallback {
                         ToastUtil.show(generalData.getMsg());
                         AllCollectIDData allCollectIDData = DBHelper.getInstance(adapter.context).getCollectIds();
                         allCollectIDData.getData().getGifts().add(adapter.selectedId);
-                        com.a.a.j gson2 = new com.a.a.j();
-                        String toJson2 = gson2.a(allCollectIDData);
+                        Gson gson2 = new Gson();
+                        String toJson2 = gson2.toJson(allCollectIDData);
                         DBHelper.getInstance(adapter.context).saveJson("collect", toJson2);
                         // The list is read back from DBHelper only to log what was stored.
-                        String toJson3 = gson2.a(DBHelper.getInstance(adapter.context).getCollectIds());
+                        String toJson3 = gson2.toJson(DBHelper.getInstance(adapter.context).getCollectIds());
                         Logger.d(adapter.tag, "添加后toJson1:" + toJson3);
                         adapter.activity.showProgressBar(false);
                         adapter.notifyDataSetChanged();

@@ -12,6 +12,7 @@ import com.app.gift.util.JsonUtil;
 import com.app.gift.util.Logger;
 import com.app.gift.util.ToastUtil;
 import com.app.gift.util.UserSessionUtil;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -62,8 +63,8 @@ class LeftRemoveCallback implements ResponseCallback {
                         for (int n2 = 0; n2 < listString.size(); ++n2) {
                             if (listString.get(n2).equals(adapter.selectedId)) {
                                 listString.remove(n2);
-                                com.a.a.j gson = new com.a.a.j();
-                                String toJson = gson.a(allCollectIDData);
+                                Gson gson = new Gson();
+                                String toJson = gson.toJson(allCollectIDData);
                                 Logger.d(adapter.tag, "取消toJson:" + toJson);
                                 DBHelper.getInstance(adapter.context).saveJson("collect", toJson);
 

@@ -11,6 +11,7 @@ import com.app.gift.api.ResponseCallback;
 import com.app.gift.util.JsonUtil;
 import com.app.gift.util.ToastUtil;
 import com.app.gift.util.UserSessionUtil;
+import com.google.gson.Gson;
 
 /**
  * Handles the reply to adding the right gift to the collection. The id comes from
@@ -53,8 +54,8 @@ class RightAddCallback implements ResponseCallback {
                         ToastUtil.show(generalData.getMsg());
                         AllCollectIDData allCollectIDData = DBHelper.getInstance(adapter.context).getCollectIds();
                         allCollectIDData.getData().getGifts().add(adapter.selectedId);
-                        com.a.a.j gson = new com.a.a.j();
-                        String toJson = gson.a(allCollectIDData);
+                        Gson gson = new Gson();
+                        String toJson = gson.toJson(allCollectIDData);
                         DBHelper.getInstance(adapter.context).saveJson("collect", toJson);
 
                         adapter.activity.showProgressBar(false);

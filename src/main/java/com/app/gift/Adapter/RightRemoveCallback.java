@@ -12,6 +12,7 @@ import com.app.gift.util.JsonUtil;
 import com.app.gift.util.Logger;
 import com.app.gift.util.ToastUtil;
 import com.app.gift.util.UserSessionUtil;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -60,8 +61,8 @@ class RightRemoveCallback implements ResponseCallback {
                         for (int i = 0; i < listString.size(); ++i) {
                             if (listString.get(i).equals(adapter.selectedId)) {
                                 listString.remove(i);
-                                com.a.a.j gson = new com.a.a.j();
-                                String toJson = gson.a(allCollectIDData);
+                                Gson gson = new Gson();
+                                String toJson = gson.toJson(allCollectIDData);
                                 Logger.d(adapter.tag, "取消toJson:" + toJson);
                                 DBHelper.getInstance(adapter.context).saveJson("collect", toJson);
 

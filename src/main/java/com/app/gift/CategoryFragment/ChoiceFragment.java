@@ -14,6 +14,7 @@ import com.app.gift.api.ResponseCallback;
 import com.app.gift.home.HomeView;
 import com.app.gift.util.Logger;
 import com.app.gift.util.ToastUtil;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,8 +109,8 @@ public class ChoiceFragment extends SecondBaseFragment implements AdapterView.On
                     //更新数据
                     headerView.refresh(data);
 
-                    com.a.a.j gson = new com.a.a.j();
-                    String json = gson.a(data);
+                    Gson gson = new Gson();
+                    String json = gson.toJson(data);
                     DBHelper.getInstance(getActivity()).saveJson("index", json);
 
                     data1 = data.getData();

@@ -2,7 +2,7 @@ package com.app.gift.NavFragment;
 
 import android.text.TextUtils;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.app.gift.R;
 import com.app.gift.Adapter.GoodsAdapter;
 import com.app.gift.Entity.FindGoodsData;
@@ -56,7 +56,7 @@ class FindDataCallback implements ResponseCallback {
 					if (fragment.page == 1) {
 						// Only page 1 is cached, and it is serialized from the parsed object
 						// rather than the raw content.
-						String jsonString = new j().a(object);
+						String jsonString = new Gson().toJson(object);
 						DBHelper.getInstance(fragment.getActivity()).saveJson(
 								"find", jsonString);//写入缓存
 						fragment.goodsList = object.getData().getList();
