@@ -1,7 +1,5 @@
 package com.app.gift.api;
 
-import a.a.a.a.e_2;
-
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -9,6 +7,9 @@ import android.content.pm.Signature;
 
 import com.app.gift.util.FileUtil;
 import com.app.gift.util.Logger;
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.util.Arrays;
@@ -18,7 +19,7 @@ import java.util.HashSet;
  * Receives the downloaded apk. It checks the signature before copying the file and reporting
  * success.
  */
-class ApkDownloadHandler extends com.b.a.a.o {
+class ApkDownloadHandler extends FileAsyncHttpResponseHandler {
     final AppVerUpdateHelper helper;
     private final Context appContext;
 
@@ -54,7 +55,7 @@ class ApkDownloadHandler extends com.b.a.a.o {
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, Throwable error, File file) {
+    public void onFailure(int statusCode, Header[] headers, Throwable error, File file) {
         // Every failure, including a signature mismatch, reports -1 versions and false flags to
         // all four callbacks.
         if (helper.downloadListener != null) {
@@ -69,11 +70,11 @@ class ApkDownloadHandler extends com.b.a.a.o {
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, File file) {
+    public void onSuccess(int statusCode, Header[] headers, File file) {
         // A mismatched or unreadable apk takes the failure path, so it is never copied into
         // saveDir.
         if (!matchesInstalledSignature(file)) {
-            a(statusCode, headers, new SecurityException("APK signature does not match the installed package"), file);
+            onFailure(statusCode, headers, new SecurityException("APK signature does not match the installed package"), file);
             return;
         }
 

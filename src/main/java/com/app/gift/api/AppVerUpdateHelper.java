@@ -10,9 +10,12 @@ import com.app.gift.Entity.VerUpInfo.DataEntity;
 import com.app.gift.util.DensityUtil;
 import com.app.gift.util.DeviceInfo;
 import com.app.gift.util.FileUtil;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Checks the server for a newer version and downloads its apk into saveDir. The listeners and
@@ -20,7 +23,7 @@ import java.util.HashMap;
  */
 public class AppVerUpdateHelper {
     private Context context;
-    private com.b.a.a.a_2 httpClient;
+    private AsyncHttpClient httpClient;
 
     final String TAG = this.getClass().getSimpleName();
 
@@ -49,9 +52,11 @@ public class AppVerUpdateHelper {
         // "/sdcard/gift/12.apk".
         apkPath = saveDir.endsWith("/")?saveDir + currentVersion + ".apk":saveDir + "/" + currentVersion + ".apk";
 
-        this.httpClient = new com.b.a.a.a_2();
-        httpClient.a(DeviceInfo.getHeaders(context));
-        httpClient.a("device_id", DensityUtil.getDeviceId(context));
+        this.httpClient = new AsyncHttpClient();
+        for (Map.Entry<String, String> header : DeviceInfo.getHeaders(context).entrySet()) {
+            httpClient.addHeader(header.getKey(), header.getValue());
+        }
+        httpClient.addHeader("device_id", DensityUtil.getDeviceId(context));
     }
 
     /**
@@ -116,9 +121,9 @@ public class AppVerUpdateHelper {
         HashMap<String, String> nParams = new HashMap<String, String>();
         nParams.putAll(params);
         nParams = DeviceInfo.addCommonParams(context, nParams);
-        com.b.a.a.y rParams = new com.b.a.a.y(nParams);
+        RequestParams rParams = new RequestParams(nParams);
 
-        httpClient.b(url, rParams, new VerInfoResponseHandler(this));
+        httpClient.post(url, rParams, new VerInfoResponseHandler(this));
     }
 
     /**
@@ -130,7 +135,7 @@ public class AppVerUpdateHelper {
             downloadUrl = "http://" + downloadUrl;
         }
 
-        httpClient.a(downloadUrl, new ApkDownloadHandler(this, context));
+        httpClient.get(downloadUrl, new ApkDownloadHandler(this, context));
     }
 
     /**
@@ -148,6 +153,6 @@ public class AppVerUpdateHelper {
      * @param timeout
      */
     public void setTimeout(int timeout) {
-        httpClient.a(timeout);
+        httpClient.setTimeout(timeout);
     }
 }

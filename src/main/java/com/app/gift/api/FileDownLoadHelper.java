@@ -5,8 +5,11 @@ import android.content.Context;
 import com.app.gift.util.AppInfoUtil;
 import com.app.gift.util.DeviceInfo;
 import com.app.gift.util.Logger;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Downloads files and copies them to AppConfig.picDir under their id. One listener field serves
@@ -14,7 +17,7 @@ import java.util.HashMap;
  */
 public class FileDownLoadHelper {
     private Context context;
-    private com.b.a.a.a_2 httpClient;
+    private AsyncHttpClient httpClient;
     private static FileDownLoadHelper instance;
 
     FileDownLoadListener listener = null;
@@ -22,10 +25,12 @@ public class FileDownLoadHelper {
     public FileDownLoadHelper(Context context) {
         this.context = context;
 
-        this.httpClient = new com.b.a.a.a_2();
-        httpClient.a(DeviceInfo.getHeaders(context));
+        this.httpClient = new AsyncHttpClient();
+        for (Map.Entry<String, String> header : DeviceInfo.getHeaders(context).entrySet()) {
+            httpClient.addHeader(header.getKey(), header.getValue());
+        }
         // Uses the same timeout setter as AppVerUpdateHelper.setTimeout.
-        httpClient.a(7000);
+        httpClient.setTimeout(7000);
     }
 
     public static FileDownLoadHelper getInstance(Context context) {
@@ -46,14 +51,14 @@ public class FileDownLoadHelper {
         param.put("uq", AppInfoUtil.getUniqueId(context));
         param.put("type", "1");
 
-        com.b.a.a.y params = new com.b.a.a.y(param);
+        RequestParams params = new RequestParams(param);
         Logger.log("FileDownLoadHelper", "params:" + params.toString() + "picurl:" + picUrl);
-        httpClient.a(picUrl, params, new PicDownloadHandler(this, context, new PicDownloadCallback(this, picId)));
+        httpClient.get(picUrl, params, new PicDownloadHandler(this, context, new PicDownloadCallback(this, picId)));
     }
     
     public void downloadFile(String url,String picId, FileDownLoadListener listener) {
        this.listener = listener;
 
-       httpClient.a(url, new FileDownloadHandler(this, context, new PicSaveCallback(this, picId)));
+       httpClient.get(url, new FileDownloadHandler(this, context, new PicSaveCallback(this, picId)));
    }
 }

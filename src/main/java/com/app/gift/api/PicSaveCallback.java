@@ -1,10 +1,10 @@
 package com.app.gift.api;
 
-import a.a.a.a.e_2;
-
 import com.app.gift.config.AppConfig;
 import com.app.gift.util.DownloadCallback;
 import com.app.gift.util.FileUtil;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 
@@ -22,7 +22,7 @@ class PicSaveCallback implements DownloadCallback {
     }
 
     @Override
-    public void onSuccess(int i, e_2[] headers, File file) {
+    public void onSuccess(int i, Header[] headers, File file) {
         
         String newPath = AppConfig.picDir + picId + ".jpg";
         
@@ -37,7 +37,7 @@ class PicSaveCallback implements DownloadCallback {
     }
 
     @Override
-    public void onFailure(int i, e_2[] headers, Throwable throwable, File file) {
+    public void onFailure(int i, Header[] headers, Throwable throwable, File file) {
         // Failures pass no path or reason to the listener.
         if (owner.listener != null) {
             owner.listener.onDownloadFailed();

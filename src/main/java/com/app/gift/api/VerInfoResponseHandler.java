@@ -1,7 +1,5 @@
 package com.app.gift.api;
 
-import a.a.a.a.e_2;
-
 import android.text.TextUtils;
 
 import com.app.gift.Entity.VerUpInfo;
@@ -11,13 +9,15 @@ import com.app.gift.util.FileUtil;
 import com.app.gift.util.JsonUtil;
 import com.app.gift.util.Logger;
 import com.app.gift.util.ToastUtil;
-import com.b.a.a.af;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Parses the version-info response. Status 100 with data compares versions and may start a
  * download. Any other status shows the server's message.
  */
-class VerInfoResponseHandler extends af {
+class VerInfoResponseHandler extends TextHttpResponseHandler {
     final AppVerUpdateHelper helper;
 
     VerInfoResponseHandler(AppVerUpdateHelper appVerUpdateHelper) {
@@ -25,7 +25,7 @@ class VerInfoResponseHandler extends af {
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, String responseString) {
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
         Logger.log("AppVerUpdateHelper", "getPostVerInfoFromServer onSuccess：" + responseString);
 
         if (TextUtils.isEmpty(responseString)) {
@@ -118,7 +118,7 @@ class VerInfoResponseHandler extends af {
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, String response, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
         // On request failure the listener gets -1 for both versions and empty strings.
         Logger.log(helper.TAG, "AppVerUpdateHelper:" + statusCode + "---response:"
                 + response + "--error:" + throwable.getMessage());

@@ -1,6 +1,6 @@
 package com.app.gift.util;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 
@@ -9,9 +9,9 @@ import java.io.File;
  */
 public interface DownloadCallback {
 
-    void onSuccess(int statusCode, e_2[] headers, File file);
+    void onSuccess(int statusCode, Header[] headers, File file);
 
-    void onFailure(int statusCode, e_2[] headers, Throwable throwable, File file);
+    void onFailure(int statusCode, Header[] headers, Throwable throwable, File file);
 
     void onProgress(int bytesWritten, long totalSize);
 }

@@ -1,15 +1,17 @@
 package com.app.gift.util;
 
-import a.a.a.a.e_2;
-
 import android.content.Context;
+
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 
 /**
  * Downloads into a temporary file and forwards the outcome and the progress to a DownloadCallback.
  */
-public class FileResponseHandler extends com.b.a.a.o {
+public class FileResponseHandler extends FileAsyncHttpResponseHandler {
     private final DownloadCallback callback;
 
     public FileResponseHandler(Context context, DownloadCallback callback) {
@@ -18,12 +20,12 @@ public class FileResponseHandler extends com.b.a.a.o {
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, File file) {
+    public void onSuccess(int statusCode, Header[] headers, File file) {
         callback.onSuccess(statusCode, headers, file);
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, Throwable throwable, File file) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
         callback.onFailure(statusCode, headers, throwable, file);
     }
 
