@@ -202,7 +202,7 @@ public class IndexFragment extends BaseFragment implements OnPageChangeListener,
 		Logger.log(TAG, "IndexOnClick");
 		switch (view.getId()) {
 		// Collapses the menu, the same as tapping the mask.
-		case 2131493160: // 收起分类菜单
+		case R.id.category_holder: // 收起分类菜单
 			categoryMenu.collapseLayout(expandPanel, maskView, categoryContainer);
 			break;
 
