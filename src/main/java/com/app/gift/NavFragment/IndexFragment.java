@@ -64,10 +64,10 @@ public class IndexFragment extends BaseFragment implements OnPageChangeListener,
 	protected void initView(Bundle savedInstanceState) {
 		// Registered before the request is sent, and unregistered in onDestroy.
 		EventBus.getDefault().register(this);
-		// Must run before initLoadingView, because the callbacks use the views and categoryMenu
+		// Must run before initData, because the callbacks use the views and categoryMenu
 		// set up here.
-		initEmptyView();
-		initLoadingView();
+		setupViews();
+		initData();
 	}
 
 	private ResponseCallback dataCallback = new IndexDataCallback(this);
@@ -93,7 +93,7 @@ public class IndexFragment extends BaseFragment implements OnPageChangeListener,
 	}
 
 	/* 初始化页面数据 */
-	final void initLoadingView() {
+	final void initData() {
 		// Turned on before the request; the IndexDataCallback paths turn it off with
 		// showEmpty(false).
 		showEmpty(true);
@@ -106,7 +106,7 @@ public class IndexFragment extends BaseFragment implements OnPageChangeListener,
 
 	}
 
-	private void initEmptyView() {
+	private void setupViews() {
 		tabFeatured = (TextView) findViewById(R.id.tab_featured);
 		tabSecond = (TextView) findViewById(R.id.tab_second);
 		tabThird = (TextView) findViewById(R.id.tab_third);

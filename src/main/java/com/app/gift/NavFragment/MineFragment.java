@@ -27,21 +27,21 @@ public class MineFragment extends BaseFragment implements OnClickListener {
 
 	@Override
 	protected void initView(Bundle savedInstanceState) {
-		// The request goes out first. MineDataCallback uses mineHeader, which initEmptyView
+		// The request goes out first. MineDataCallback uses mineHeader, which setupViews
 		// creates right after.
-		initLoadingView();
-		initEmptyView();
+		initData();
+		setupViews();
 	}
 
 	private ResponseCallback dataCallback = new MineDataCallback(this);
 
 	/* 初始化页面数据 */
-	private void initLoadingView() {
+	private void initData() {
 		showEmpty(true);
 		ApiRequests.loadActivityInfo(getActivity(), dataCallback);
 	}
 
-	private void initEmptyView() {
+	private void setupViews() {
 		container = (LinearLayout) findViewById(R.id.mine_ll_container);
 		settingsButton = (ImageButton) findViewById(R.id.ic_setting);
 		mineHeader = new MineFragment2(getActivity());

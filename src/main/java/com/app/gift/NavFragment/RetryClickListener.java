@@ -13,8 +13,8 @@ class RetryClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Hides the error view, then initLoadingView shows loading and sends the request again.
+		// Hides the error view, then initData shows loading and sends the request again.
 		fragment.errorView.setVisibility(View.GONE);
-		fragment.initLoadingView();
+		fragment.initData();
 	}
 }
