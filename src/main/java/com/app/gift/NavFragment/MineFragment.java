@@ -72,8 +72,8 @@ public class MineFragment extends BaseFragment implements OnClickListener {
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.ic_setting:
-			Intent mIintent = new Intent(getActivity(), SettingActivity.class);
-			context.startActivity(mIintent);
+			Intent intent = new Intent(getActivity(), SettingActivity.class);
+			context.startActivity(intent);
 			break;
 		}
 	}
