@@ -12,7 +12,7 @@ class FindRefreshClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Shows the loading state before the first page loads again.
+		// Hides the loading layout with its retry button, then asks for the first page again.
 		fragment.showLoading(false);
 		fragment.loadFirstPage();
 	}
