@@ -21,8 +21,8 @@ import java.util.List;
 class HomeRoleClickListener implements AdapterView.OnItemClickListener {
     final HomeView owner;
 
-    HomeRoleClickListener(HomeView $owner) {
-        owner = $owner;
+    HomeRoleClickListener(HomeView owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -13,8 +13,8 @@ import java.util.List;
 class SelectGroupSaveTask implements Runnable {
     final HomeView owner;
     final List groups;
-    SelectGroupSaveTask(HomeView $owner, List groups) {
-        owner = $owner;
+    SelectGroupSaveTask(HomeView owner, List groups) {
+        this.owner = owner;
         this.groups = groups;
     }
     @Override

@@ -10,8 +10,8 @@ import com.app.gift.Activity.SpecialActivity;
  */
 class SpecialButtonClickListener implements View.OnClickListener {
     final SearchHotWordView owner;
-    SpecialButtonClickListener(SearchHotWordView $owner) {
-        owner = $owner;
+    SpecialButtonClickListener(SearchHotWordView owner) {
+        this.owner = owner;
     }
     @Override
     public void onClick(View view) {

@@ -11,8 +11,8 @@ import com.app.gift.Widget.Tag;
  */
 class SpecialTagClickListener implements OnTagClickListener {
     final SearchHotWordView owner;
-    SpecialTagClickListener(SearchHotWordView $owner) {
-        owner = $owner;
+    SpecialTagClickListener(SearchHotWordView owner) {
+        this.owner = owner;
     }
     @Override
     public void onTagClick(Tag tag, int position) {
