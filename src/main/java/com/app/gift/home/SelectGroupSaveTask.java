@@ -12,8 +12,8 @@ import java.util.List;
  */
 class SelectGroupSaveTask implements Runnable {
     final HomeView owner;
-    final List groups;
-    SelectGroupSaveTask(HomeView owner, List groups) {
+    final List<IndexData.DataEntity.SelectGroupEntity> groups;
+    SelectGroupSaveTask(HomeView owner, List<IndexData.DataEntity.SelectGroupEntity> groups) {
         this.owner = owner;
         this.groups = groups;
     }
@@ -28,19 +28,17 @@ class SelectGroupSaveTask implements Runnable {
         }
         int size = groups.size();
         for (int i = 0; i < size; i++) {
-            String sex = ((IndexData.DataEntity.SelectGroupEntity) groups.get(i)).getSex();
+            String sex = groups.get(i).getSex();
             // "全部" entries are skipped, so the split lists hold only real groups.
-            if (((IndexData.DataEntity.SelectGroupEntity) groups.get(i)).getTitle().equals("全部")){
+            if (groups.get(i).getTitle().equals("全部")){
                 //过滤掉全部分组
                 continue;
             }
             // Sex "-1" goes to womanGroups and every other value to manGroups. A null sex throws.
             if (sex.equals("-1")) {
-                IndexData.DataEntity.SelectGroupEntity manEntity = (IndexData.DataEntity.SelectGroupEntity) groups.get(i);
-                owner.womanGroups.add(manEntity);
+                owner.womanGroups.add(groups.get(i));
             } else {
-                IndexData.DataEntity.SelectGroupEntity womanEntity = (IndexData.DataEntity.SelectGroupEntity) groups.get(i);
-                owner.manGroups.add(womanEntity);
+                owner.manGroups.add(groups.get(i));
             }
         }
         Gson gson = new Gson();
