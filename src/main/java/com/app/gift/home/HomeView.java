@@ -126,15 +126,15 @@ public class HomeView extends BaseView<IndexData> {
     /**
      * 保存人员分组到本地
      */
-    private void saveSelectGroups(List<IndexData.DataEntity.SelectGroupEntity> install) {
+    private void saveSelectGroups(List<IndexData.DataEntity.SelectGroupEntity> groups) {
         Gson gson = new Gson();
         SelectGroup selectGroup = new SelectGroup();
-        selectGroup.setLists(install);
+        selectGroup.setLists(groups);
         String json = gson.toJson(selectGroup);
         // The full group list is stored under "select_all" on the calling thread. The woman/man
         // split is then written by a separate thread.
         DBHelper.getInstance(context).saveJson("select_all", json);
-        new Thread(new SelectGroupSaveTask(this, install )).start();
+        new Thread(new SelectGroupSaveTask(this, groups )).start();
     }
 
 }
