@@ -176,8 +176,8 @@ public class AgeSelectView extends BaseView<IndexAllData.DataEntity.SelectGroupE
         lp.height = panel.getMeasuredHeight();
         panel.setLayoutParams(lp);
         panel.setVisibility(View.VISIBLE);
-        ExpandAnimation animation1 = new ExpandAnimation(panel, -panel.getMeasuredHeight(), 0, 200);
-        panel.startAnimation(animation1);
+        ExpandAnimation animation = new ExpandAnimation(panel, -panel.getMeasuredHeight(), 0, 200);
+        panel.startAnimation(animation);
         mask.setVisibility(View.VISIBLE);
         mask.setBackgroundColor(context.getResources().getColor(R.color.select_mask_black));
     }
@@ -186,8 +186,8 @@ public class AgeSelectView extends BaseView<IndexAllData.DataEntity.SelectGroupE
         if (isAnimate) {
             // The panel is set INVISIBLE right after the 300 animation is started. The
             // non-animated path moves the top margin to -height directly.
-            ExpandAnimation animation1 = new ExpandAnimation(panel, 0, -panel.getMeasuredHeight(), 300);
-            panel.startAnimation(animation1);
+            ExpandAnimation animation = new ExpandAnimation(panel, 0, -panel.getMeasuredHeight(), 300);
+            panel.startAnimation(animation);
             panel.setVisibility(View.INVISIBLE);
         } else {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) panel.getLayoutParams();
@@ -229,10 +229,10 @@ public class AgeSelectView extends BaseView<IndexAllData.DataEntity.SelectGroupE
     /**
      * 人员分组被点中，更新年龄
      */
-    public void selectGroup(int requiredGroup, int position) {
-        // requiredGroup 0 = all groups, 1 = woman, 2 = man. Any other value does nothing. These
+    public void selectGroup(int tab, int position) {
+        // tab 0 = all groups, 1 = woman, 2 = man. Any other value does nothing. These
         // lists get no "全部" prepend here.
-        switch (requiredGroup) {
+        switch (tab) {
             case 0:
                 ageAdapter.setItems(DBHelper.getInstance(context).getSelectAllGroups().get(position).getAge());
                 resizePanel(gridView);
