@@ -102,13 +102,13 @@ public class GiftTypeFragment extends BaseView<IndexData> implements
         setSelectedPosition(position);
         layout.setVisibility(View.VISIBLE);
         mask.setBackgroundColor(context.getResources().getColor(R.color.black));
-        ExpandAnimation contractAnim = new ExpandAnimation(
+        ExpandAnimation expandAnim = new ExpandAnimation(
                 layout,
                 -parentLayout.getMeasuredHeight(),
                 0,
                 300);
 
-        layout.startAnimation(contractAnim);
+        layout.startAnimation(expandAnim);
 
     }
 
