@@ -15,9 +15,9 @@ class SpecialTabClickListener implements GridItemClickListener {
 
     @Override
     public void onGridItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Jumps to the tapped tab without animation, then shows the special popup over the
+        // Jumps to the tapped tab without animation, then closes the special panel and the
         // overlay.
         activity.viewPager.setCurrentItem(position, false);
-        activity.specialPopup.show(activity.overlay, activity.infoLayout);
+        activity.specialPopup.closeAfterPick(activity.overlay, activity.infoLayout);
     }
 }

@@ -72,7 +72,7 @@ public class SpecialGridPanel extends BaseView<SpecialData> implements AdapterVi
     /**
      * Called after a pick: closes the panel.
      */
-    public void show(View overlay, LinearLayout panel) {
+    public void closeAfterPick(View overlay, LinearLayout panel) {
         hidePanel(overlay, panel);
     }
 
