@@ -211,8 +211,8 @@ public class IndexFragment extends BaseFragment implements OnPageChangeListener,
 			break;
 
 		case R.id.btn_search:
-			Intent mIntent = new Intent(getActivity(), SearchActivity.class);
-			context.startActivity(mIntent);
+			Intent intent = new Intent(getActivity(), SearchActivity.class);
+			context.startActivity(intent);
 			com.umeng.a.b_2.a(getActivity(), "search");
 			break;
 
