@@ -65,11 +65,11 @@ public class HomeView extends BaseView<IndexData> {
          * 下面是设置bannerPager的大小
 
          */
-        int screenWith = AppInfoUtil.getScreenWidth(context);
-        bannerPager.getLayoutParams().width = screenWith;
+        int screenWidth = AppInfoUtil.getScreenWidth(context);
+        bannerPager.getLayoutParams().width = screenWidth;
         // Fixed 640:200 ratio. For example, 1080px wide gives 1080 * 200 / 640 = 337.5, truncated
         // to 337px.
-        bannerPager.getLayoutParams().height = (int) (screenWith * 200 * 1.0f / 640);
+        bannerPager.getLayoutParams().height = (int) (screenWidth * 200 * 1.0f / 640);
         return rootView;
     }
 
