@@ -65,11 +65,11 @@ public class HomeView extends BaseView<IndexData> {
          * 下面是设置bannerPager的大小
 
          */
-        int screenWith = AppInfoUtil.getScreenWidth(context);
-        bannerPager.getLayoutParams().width = screenWith;
+        int screenWidth = AppInfoUtil.getScreenWidth(context);
+        bannerPager.getLayoutParams().width = screenWidth;
         // Fixed 640:200 ratio. For example, 1080px wide gives 1080 * 200 / 640 = 337.5, truncated
         // to 337px.
-        bannerPager.getLayoutParams().height = (int) (screenWith * 200 * 1.0f / 640);
+        bannerPager.getLayoutParams().height = (int) (screenWidth * 200 * 1.0f / 640);
         return rootView;
     }
 
@@ -126,15 +126,15 @@ public class HomeView extends BaseView<IndexData> {
     /**
      * 保存人员分组到本地
      */
-    private void saveSelectGroups(List<IndexData.DataEntity.SelectGroupEntity> install) {
+    private void saveSelectGroups(List<IndexData.DataEntity.SelectGroupEntity> groups) {
         Gson gson = new Gson();
         SelectGroup selectGroup = new SelectGroup();
-        selectGroup.setLists(install);
+        selectGroup.setLists(groups);
         String json = gson.toJson(selectGroup);
         // The full group list is stored under "select_all" on the calling thread. The woman/man
         // split is then written by a separate thread.
         DBHelper.getInstance(context).saveJson("select_all", json);
-        new Thread(new SelectGroupSaveTask(this, install )).start();
+        new Thread(new SelectGroupSaveTask(this, groups )).start();
     }
 
 }
