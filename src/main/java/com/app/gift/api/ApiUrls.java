@@ -81,13 +81,13 @@ public class ApiUrls {
 	/**
 	 * 创建接口URL（带有分页属性）
 	 */
-	public static String buildPageUrl(String sysName, String m, String ac,
+	public static String buildPageUrl(String sysName, String op, String ac,
 			String page, String picSize) {
 		StringBuilder url = new StringBuilder();
 		url.append(cdnUrl);
 		url.append("v=").append(getApiVersion());
 		url.append("&m=").append(sysName);
-		url.append("&op=").append(m);
+		url.append("&op=").append(op);
 		url.append("&ac=").append(ac);
 		url.append("&client=").append("android");
 		url.append("&page=").append(page);
@@ -98,12 +98,12 @@ public class ApiUrls {
 	/**
 	 * 创建URL
 	 */
-	public static String buildBaseUrl(String sysName, String m, String ac) {
+	public static String buildBaseUrl(String sysName, String op, String ac) {
 		StringBuilder url = new StringBuilder();
 		url.append(apiUrl);
 		url.append("v=").append(getApiVersion());
 		url.append("&m=").append(sysName);
-		url.append("&op=").append(m);
+		url.append("&op=").append(op);
 		url.append("&ac=").append(ac);
 		url.append("&client=").append("android");
 		return url.toString();
@@ -112,14 +112,14 @@ public class ApiUrls {
 	/**
 	 * 创建精选接口URL
 	 */
-	public static String buildChoiceUrl(String sysName, String m, String ac,
+	public static String buildChoiceUrl(String sysName, String op, String ac,
 			String role, String ct, String age, String scenes, String priceId,
 			String page, String picSize) {
 		StringBuilder url = new StringBuilder();
 		url.append(cdnUrl);
 		url.append("v=").append(getApiVersion());
 		url.append("&m=").append(sysName);
-		url.append("&op=").append(m);
+		url.append("&op=").append(op);
 		url.append("&ac=").append(ac);
 		url.append("&ct=").append(ct);
 		url.append("&client=").append("android");
@@ -135,13 +135,13 @@ public class ApiUrls {
 	/**
 	 * 创建精选接口URL
 	 */
-	public static String buildRtypeUrl(String sysName, String m, String ac,
+	public static String buildRtypeUrl(String sysName, String op, String ac,
 			String ct, String rtype, String page, String picSize) {
 		StringBuilder url = new StringBuilder();
 		url.append(cdnUrl);
 		url.append("v=").append(getApiVersion());
 		url.append("&m=").append(sysName);
-		url.append("&op=").append(m);
+		url.append("&op=").append(op);
 		url.append("&ac=").append(ac);
 		url.append("&ct=").append(ct);
 		url.append("&rtype=").append(rtype);
@@ -154,13 +154,13 @@ public class ApiUrls {
 	/**
 	 * 创建精选接口URL，ct固定为2
 	 */
-	public static String buildGoodsUrl(String sysName, String m, String ac,
+	public static String buildGoodsUrl(String sysName, String op, String ac,
 			String gtype, String order, String page, String picSize) {
 		StringBuilder url = new StringBuilder();
 		url.append(cdnUrl);
 		url.append("v=").append(getApiVersion());
 		url.append("&m=").append(sysName);
-		url.append("&op=").append(m);
+		url.append("&op=").append(op);
 		url.append("&ac=").append(ac);
 		url.append("&ct=").append("2");
 		url.append("&order=").append(order);
@@ -174,13 +174,13 @@ public class ApiUrls {
 	/**
 	 * 创建接口URL（带有分页属性）
 	 */
-	public static String buildPagedUrl(String sysName, String m, String ac,
+	public static String buildPagedUrl(String sysName, String op, String ac,
 			String page, String picSize) {
 		StringBuilder url = new StringBuilder();
 		url.append(cdnUrl);
 		url.append("v=").append(getApiVersion());
 		url.append("&m=").append(sysName);
-		url.append("&op=").append(m);
+		url.append("&op=").append(op);
 		url.append("&ac=").append(ac);
 		url.append("&client=").append("android");
 		url.append("&page=").append(page);
@@ -191,12 +191,12 @@ public class ApiUrls {
 	/**
 	 * 创建CDN分离接口URL
 	 */
-	public static String buildCdnUrl(String sysName, String m, String ac) {
+	public static String buildCdnUrl(String sysName, String op, String ac) {
 		StringBuilder url = new StringBuilder();
 		url.append(cdnUrl);
 		url.append("v=").append(getApiVersion());
 		url.append("&m=").append(sysName);
-		url.append("&op=").append(m);
+		url.append("&op=").append(op);
 		url.append("&ac=").append(ac);
 		url.append("&client=").append("android");
 		return url.toString();
@@ -205,13 +205,13 @@ public class ApiUrls {
 	/**
 	 * CDN分离域名的列表方法
 	 */
-	public static String buildRtypeCtUrl(String sysName, String m, String ac,
+	public static String buildRtypeCtUrl(String sysName, String op, String ac,
 			String page, String rtype, String ct, String picSize) {
 		StringBuilder url = new StringBuilder();
 		url.append(cdnUrl);
 		url.append("v=").append(getApiVersion());
 		url.append("&m=").append(sysName);
-		url.append("&op=").append(m);
+		url.append("&op=").append(op);
 		url.append("&ac=").append(ac);
 		url.append("&client=").append("android");
 		url.append("&page=").append(page);
@@ -221,13 +221,13 @@ public class ApiUrls {
 		return url.toString();
 	}
 
-	public static String buildTypeUrl(String sysName, String m, String ac,
+	public static String buildTypeUrl(String sysName, String op, String ac,
 			String page, String type) {
 		StringBuilder url = new StringBuilder();
 		url.append(cdnUrl);
 		url.append("v=").append(getApiVersion());
 		url.append("&m=").append(sysName);
-		url.append("&op=").append(m);
+		url.append("&op=").append(op);
 		url.append("&ac=").append(ac);
 		url.append("&client=").append("android");
 		url.append("&page=").append(page);
@@ -235,13 +235,13 @@ public class ApiUrls {
 		return url.toString();
 	}
 
-	public static String buildIdUrl(String sysName, String m, String ac,
+	public static String buildIdUrl(String sysName, String op, String ac,
 			String type, String id) {
 		StringBuilder url = new StringBuilder();
 		url.append(cdnUrl);
 		url.append("v=").append(getApiVersion());
 		url.append("&m=").append(sysName);
-		url.append("&op=").append(m);
+		url.append("&op=").append(op);
 		url.append("&ac=").append(ac);
 		url.append("&client=").append("android");
 		url.append("&type=").append(type);
@@ -249,13 +249,13 @@ public class ApiUrls {
 		return url.toString();
 	}
 
-	public static String buildIndexUrl(String sysName, String m, String ac,
+	public static String buildIndexUrl(String sysName, String op, String ac,
 			String isIndex, String showPlace) {
 		StringBuilder url = new StringBuilder();
 		url.append(apiUrl);
 		url.append("v=").append(getApiVersion());
 		url.append("&m=").append(sysName);
-		url.append("&op=").append(m);
+		url.append("&op=").append(op);
 		url.append("&ac=").append(ac);
 		url.append("&client=").append("android");
 		url.append("&is_index=").append(isIndex);
@@ -263,13 +263,13 @@ public class ApiUrls {
 		return url.toString();
 	}
 
-	public static String buildShowUrl(String sysName, String m, String ac,
+	public static String buildShowUrl(String sysName, String op, String ac,
 			String rtype, String ct) {
 		StringBuilder url = new StringBuilder();
 		url.append(apiUrl);
 		url.append("v=").append(getApiVersion());
 		url.append("&m=").append(sysName);
-		url.append("&op=").append(m);
+		url.append("&op=").append(op);
 		url.append("&ac=").append(ac);
 		url.append("&client=").append("android");
 		url.append("&rtype=").append(rtype);
@@ -277,12 +277,12 @@ public class ApiUrls {
 		return url.toString();
 	}
 
-	public static String buildTokenUrl(String sysName, String m, String ac) {
+	public static String buildTokenUrl(String sysName, String op, String ac) {
 		StringBuilder url = new StringBuilder();
 		url.append(apiUrl);
 		url.append("v=").append(getApiVersion());
 		url.append("&m=").append(sysName);
-		url.append("&op=").append(m);
+		url.append("&op=").append(op);
 		url.append("&ac=").append(ac);
 		url.append("&client=").append("android");
 		url.append("&").append(
