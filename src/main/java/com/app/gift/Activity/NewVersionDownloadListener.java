@@ -17,12 +17,12 @@ class NewVersionDownloadListener extends UpdateCallback {
     @Override
     public void onCheckResultFull(int currentVersion, int serVersion, String verupinfo, boolean update, boolean isForce) {
         Log.i(activity.TAG, "onNewVersionDownloadListener onDownloadSuccess：currentVersion:" + currentVersion + ",serVersion:" + serVersion);
-        // Both versions at -1 marks a failed check. Otherwise the download starts without looking
+        // Both versions at -1 marks a failed check. Otherwise the apk is installed without looking
         // at the update or force flags.
         if (currentVersion == -1 && serVersion == -1) {
             ToastUtil.show(R.string.net_not_work);
         } else {
-            activity.httpClient.startDownload();
+            activity.httpClient.installApk();
         }
         // The progress bar is hidden in both cases.
         activity.showProgressBar(false);

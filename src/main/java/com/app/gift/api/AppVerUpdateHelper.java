@@ -136,7 +136,7 @@ public class AppVerUpdateHelper {
     /**
      * Installs the apk that ApkDownloadHandler saved and verified at newApkPath.
      */
-    public void startDownload() {
+    public void installApk() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(new File(newApkPath)), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
