@@ -346,7 +346,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public FindGoodsData getFindGoodsData() {
         // Reads the row saved as "find".
         Cursor cursor = null;
-        FindGoodsData selectJson = null;
+        FindGoodsData findGoodsData = null;
         String tmpJson = null;
         if (database.isOpen()) {
             if (database.isOpen()) {
@@ -363,11 +363,11 @@ public class DBHelper extends SQLiteOpenHelper {
                 if (cursor != null && !cursor.isClosed()) {
                     cursor.close();
                 }
-                selectJson = JsonUtil.fromJson(FindGoodsData.class, tmpJson);
+                findGoodsData = JsonUtil.fromJson(FindGoodsData.class, tmpJson);
 
             }
         }
-        return selectJson;
+        return findGoodsData;
 
     }
 
@@ -441,7 +441,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public String getShowFlag(String artId) {
         // Stored values are "0" from addShowTag and "1" from setShowed. A missing artID keeps this
         // "2".
-        String is = "2";
+        String showFlag = "2";
         String[] columns = new String[] {
             "isShow"
         };
@@ -453,8 +453,8 @@ public class DBHelper extends SQLiteOpenHelper {
                 null);
         if (cursor != null && cursor.moveToFirst()) {
             try {
-                is = cursor.getString(cursor.getColumnIndex("isShow"));
-                Logger.log("DBHelper", "is===" + is);
+                showFlag = cursor.getString(cursor.getColumnIndex("isShow"));
+                Logger.log("DBHelper", "is===" + showFlag);
             } finally {
                 if (cursor != null) {
                     cursor.close();
@@ -462,7 +462,7 @@ public class DBHelper extends SQLiteOpenHelper {
             }
         }
 
-        return is;
+        return showFlag;
     }
 
     /**
