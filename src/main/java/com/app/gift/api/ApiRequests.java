@@ -226,11 +226,11 @@ public class ApiRequests {
 		params.put("validate", validate);
 
 		// 获取deviceID,为空时使用自定义生成的UQ
-		TelephonyManager TelephonyMgr = (TelephonyManager) context
+		TelephonyManager telephonyMgr = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);// 获取系统服务
 		String deviceId;
 		try {
-			deviceId = TelephonyMgr.getDeviceId();
+			deviceId = telephonyMgr.getDeviceId();
 		} catch (SecurityException e) { // refused from API 29: no id
 			deviceId = null;
 		}
