@@ -33,15 +33,15 @@ class VerInfoResponseHandler extends af {
             return;
         }
 
-        VerUpInfo mInfos = JsonUtil.fromJson(VerUpInfo.class, responseString);
-        if (mInfos == null) {
+        VerUpInfo verInfo = JsonUtil.fromJson(VerUpInfo.class, responseString);
+        if (verInfo == null) {
             ToastUtil.showToast(R.string.update_error);
             return;
         }
 
-        switch (mInfos.getStatus()) {
+        switch (verInfo.getStatus()) {
         case 100:
-            DataEntity data = mInfos.getData();
+            DataEntity data = verInfo.getData();
             if (data != null) {
                 helper.versionData = data;
 
@@ -111,7 +111,7 @@ class VerInfoResponseHandler extends af {
 
         // Every status other than 100 shows the message and reports no download.
         default:
-            ToastUtil.showToast(mInfos.getMsg());
+            ToastUtil.showToast(verInfo.getMsg());
             noDownload();
             break;
         }
