@@ -73,8 +73,8 @@ class VerInfoResponseHandler extends af {
                         helper.serverVersion = servercode;
 
                         // Only the exact string "1" turns a flag on.
-                        helper.force = helper.versionData.getForce().equals("1") ? true : false;
-                        helper.remind = helper.versionData.getRemind().equals("1") ? true : false;
+                        helper.force = helper.versionData.getForce().equals("1");
+                        helper.remind = helper.versionData.getRemind().equals("1");
 
                         // Built like apkPath but with the server version; deleteApk removes this
                         // path.
