@@ -22,7 +22,7 @@ class PicSaveCallback implements DownloadCallback {
     }
 
     @Override
-    public void onSuccess(int i, e_2[] headers, File file) {
+    public void onSuccess(int statusCode, e_2[] headers, File file) {
         
         String newPath = AppConfig.picDir + picId + ".jpg";
         
@@ -37,7 +37,7 @@ class PicSaveCallback implements DownloadCallback {
     }
 
     @Override
-    public void onFailure(int i, e_2[] headers, Throwable throwable, File file) {
+    public void onFailure(int statusCode, e_2[] headers, Throwable throwable, File file) {
         // Failures pass no path or reason to the listener.
         if (owner.listener != null) {
             owner.listener.onDownloadFailed();
