@@ -39,13 +39,13 @@ public class StatisticsHelper {
     }
 
     /**
-     * 发送点击 Banner tab 事件, i 取值范围 [0, 9]
+     * 发送点击 Banner tab 事件, index 取值范围 [0, 9]
      */
-    public void sendBannerTabEvent(Context context, int i) {
+    public void sendBannerTabEvent(Context context, int index) {
         if (context != null) {
-            // Index i sends "banner_tab" plus i+1, so 0 sends "banner_tab1" and 9 sends
+            // An index sends "banner_tab" plus index+1, so 0 sends "banner_tab1" and 9 sends
             // "banner_tab10". Values outside 0 to 9 send nothing.
-            switch (i) {
+            switch (index) {
                 case 0:
                     com.umeng.a.b_2.a(context, "banner_tab1");
                     break;
@@ -81,13 +81,13 @@ public class StatisticsHelper {
     }
 
     /**
-     * 发送点击 Index tab 事件, i 取值范围 [0, 4]
+     * 发送点击 Index tab 事件, index 取值范围 [0, 4]
      */
-    public void sendIndexTabEvent(Context context, int i) {
+    public void sendIndexTabEvent(Context context, int index) {
         if (context != null) {
-            // Index i sends "index_tab" plus i+1, so 0 sends "index_tab1" and 4 sends
+            // An index sends "index_tab" plus index+1, so 0 sends "index_tab1" and 4 sends
             // "index_tab5". Values outside 0 to 4 send nothing.
-            switch (i) {
+            switch (index) {
                 case 0:
                     com.umeng.a.b_2.a(context, "index_tab1");
                     break;
