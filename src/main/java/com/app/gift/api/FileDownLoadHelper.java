@@ -48,7 +48,7 @@ public class FileDownLoadHelper {
 
         com.b.a.a.y params = new com.b.a.a.y(param);
         Logger.log("FileDownLoadHelper", "params:" + params.toString() + "picurl:" + picUrl);
-        httpClient.a(picUrl, params, new PicDownloadHandler(this, context, new PicDownloadCallback(this, picId)));
+        httpClient.a(picUrl, params, new FileDownloadHandler(this, context, new PicDownloadCallback(this, picId)));
     }
     
     public void downloadFile(String url,String picId, FileDownLoadListener listener) {
