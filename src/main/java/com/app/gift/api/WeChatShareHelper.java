@@ -45,8 +45,7 @@ public class WeChatShareHelper {
 			String url) {
 		if (wxApi.isWXAppInstalled() && wxApi.isWXAppSupportAPI()) {
 			int wxSdkVersion = wxApi.getWXAppSupportAPI();
-			if (wxSdkVersion <= 0x21020001
-					&& wxSdkVersion != 0x21020001) {
+			if (wxSdkVersion < 0x21020001) {
 				Logger.d(tag, "您的微信版本还不支持朋友圈");
 				ToastUtil.show("您的微信版本还不支持朋友圈");
 			} else {
