@@ -53,7 +53,7 @@ public class FileDownLoadHelper {
 
         RequestParams params = new RequestParams(param);
         Logger.log("FileDownLoadHelper", "params:" + params.toString() + "picurl:" + picUrl);
-        httpClient.get(picUrl, params, new PicDownloadHandler(this, context, new PicDownloadCallback(this, picId)));
+        httpClient.get(picUrl, params, new FileDownloadHandler(this, context, new PicDownloadCallback(this, picId)));
     }
     
     public void downloadFile(String url,String picId, FileDownLoadListener listener) {

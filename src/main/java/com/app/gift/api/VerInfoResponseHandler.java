@@ -33,15 +33,15 @@ class VerInfoResponseHandler extends TextHttpResponseHandler {
             return;
         }
 
-        VerUpInfo mInfos = JsonUtil.fromJson(VerUpInfo.class, responseString);
-        if (mInfos == null) {
+        VerUpInfo verInfo = JsonUtil.fromJson(VerUpInfo.class, responseString);
+        if (verInfo == null) {
             ToastUtil.showToast(R.string.update_error);
             return;
         }
 
-        switch (mInfos.getStatus()) {
+        switch (verInfo.getStatus()) {
         case 100:
-            DataEntity data = mInfos.getData();
+            DataEntity data = verInfo.getData();
             if (data != null) {
                 helper.versionData = data;
 
@@ -73,8 +73,8 @@ class VerInfoResponseHandler extends TextHttpResponseHandler {
                         helper.serverVersion = servercode;
 
                         // Only the exact string "1" turns a flag on.
-                        helper.force = helper.versionData.getForce().equals("1") ? true : false;
-                        helper.remind = helper.versionData.getRemind().equals("1") ? true : false;
+                        helper.force = helper.versionData.getForce().equals("1");
+                        helper.remind = helper.versionData.getRemind().equals("1");
 
                         // Built like apkPath but with the server version; deleteApk removes this
                         // path.
@@ -111,7 +111,7 @@ class VerInfoResponseHandler extends TextHttpResponseHandler {
 
         // Every status other than 100 shows the message and reports no download.
         default:
-            ToastUtil.showToast(mInfos.getMsg());
+            ToastUtil.showToast(verInfo.getMsg());
             noDownload();
             break;
         }
