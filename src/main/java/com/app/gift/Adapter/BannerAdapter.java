@@ -19,11 +19,11 @@ public class BannerAdapter extends BasePagerAdapter<NavEntity> {
      */
     @Override
     public View createItemView(final ViewGroup parent, final int position) {
-        final View layout = View.inflate(context, 2130968629, null);
+        final View layout = View.inflate(context, R.layout.item_banner, null);
         final ImageView icon = (ImageView) layout.findViewById(R.id.icon_image);
 
         final String url = getItem(position).getImage_url();
-        ImageLoader.getInstance().displayImage(url, 2130837630, icon, null);
+        ImageLoader.getInstance().displayImage(url, R.drawable.banner_default, icon, null);
         // Each page gets its own listener holding its position, which is used to look the item up
         // again on tap.
         layout.setOnClickListener(new BannerClickListener(this, position));

@@ -87,7 +87,7 @@ public class GuideAdapter extends PagerAdapter {
      */
     @Override
     public Object instantiateItem(final ViewGroup container, final int position) {
-        final View cView = View.inflate(this.context, 2130968678, null);
+        final View cView = View.inflate(this.context, R.layout.item_guide, null);
 
         assert cView != null;
         final ImageView cImageView = (ImageView) cView.findViewById(R.id.guide_image);

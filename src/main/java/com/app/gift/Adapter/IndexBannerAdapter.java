@@ -35,12 +35,12 @@ public class IndexBannerAdapter extends LoopPagerAdapter {
     @Override
     public View getView(final ViewGroup container, final int position) {
 
-        final View layout = View.inflate(context, 2130968629, null);
+        final View layout = View.inflate(context, R.layout.item_banner, null);
         final ImageView icon = (ImageView) layout.findViewById(R.id.icon_image);
 
         // position indexes navItems directly, so it must stay below navItems.size().
         final String url = navItems.get(position).getImage_url();
-        ImageLoader.getInstance().displayImage(url, 2130837630, icon, null);
+        ImageLoader.getInstance().displayImage(url, R.drawable.banner_default, icon, null);
         // The listener keeps the position so the tapped item can be looked up again.
         layout.setOnClickListener(new BannerNavClickListener(this, position));
         return layout;

@@ -29,7 +29,7 @@ public class PriceWhereAdapter extends BaseListAdapter<PriceWhereEntity> {
         // Inflate once and keep the TextView in the tag; recycled views reuse it.
         if (v == null) {
             viewHolder = new PriceWhereViewHolder(this);
-            v = View.inflate(context, 2130968627, null);
+            v = View.inflate(context, R.layout.item_select_cell, null);
             viewHolder.titleView = (TextView) v.findViewById(R.id.agetitle);
             v.setTag(viewHolder);
         } else {
@@ -39,11 +39,11 @@ public class PriceWhereAdapter extends BaseListAdapter<PriceWhereEntity> {
         // Both branches set colour and background, so a recycled row never keeps the highlight
         // from its last position.
         if (i == selectedPosition) {
-            viewHolder.titleView.setTextColor(context.getResources().getColor(2131427365));
-            viewHolder.titleView.setBackgroundDrawable(context.getResources().getDrawable(2130903046));
+            viewHolder.titleView.setTextColor(context.getResources().getColor(R.color.selected_text));
+            viewHolder.titleView.setBackgroundDrawable(context.getResources().getDrawable(R.mipmap.cell_selected_bg));
         } else {
             viewHolder.titleView.setTextColor(Color.parseColor("#505050"));
-            viewHolder.titleView.setBackgroundDrawable(context.getResources().getDrawable(2130837598));
+            viewHolder.titleView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.cell_bg));
         }
 
         viewHolder.titleView.setText(items.get(i).getTitle());

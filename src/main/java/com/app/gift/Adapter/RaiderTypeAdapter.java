@@ -29,7 +29,7 @@ public class RaiderTypeAdapter extends BaseListAdapter<RaidertypeEntity> {
         // Inflate once and keep the TextView in the tag; recycled views reuse it.
         if (v == null) {
             viewHolder = new RaiderTypeViewHolder(this);
-            v = View.inflate(context, 2130968649, null);
+            v = View.inflate(context, R.layout.item_raider_type, null);
             viewHolder.titleView = (TextView) v.findViewById(R.id.tv_title);
             v.setTag(viewHolder);
         } else {
@@ -41,11 +41,11 @@ public class RaiderTypeAdapter extends BaseListAdapter<RaidertypeEntity> {
         // Both branches set colour and background, so a recycled row never keeps the highlight
         // from its last position.
         if(i==selectedPosition){
-            viewHolder.titleView.setTextColor(context.getResources().getColor(2131427365));
-            viewHolder.titleView.setBackgroundDrawable(context.getResources().getDrawable(2130837599));
+            viewHolder.titleView.setTextColor(context.getResources().getColor(R.color.selected_text));
+            viewHolder.titleView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.menu_selected_bg));
         }else {
             viewHolder.titleView.setTextColor(Color.parseColor("#505050"));
-            viewHolder.titleView.setBackgroundDrawable(context.getResources().getDrawable(2130837598));
+            viewHolder.titleView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.cell_bg));
         }
         return v;
     }

@@ -35,7 +35,7 @@ public class SelectGroupAdapter extends BaseListAdapter<SelectGroupEntity> {
         View v = view;
         if (v == null) {
             viewHolder = new SelectGroupViewHolder(this);
-            v = View.inflate(context, 2130968698, null);
+            v = View.inflate(context, R.layout.item_select_group, null);
             viewHolder.titleView = (TextView) v.findViewById(R.id.tv_select);
             v.setTag(viewHolder);
         } else {
@@ -45,7 +45,7 @@ public class SelectGroupAdapter extends BaseListAdapter<SelectGroupEntity> {
         // Both branches set the colour, so a recycled row never keeps the colour from its last
         // position.
         if (i == selectedPosition) {
-            viewHolder.titleView.setTextColor(context.getResources().getColor(2131427365));
+            viewHolder.titleView.setTextColor(context.getResources().getColor(R.color.selected_text));
         } else {
             viewHolder.titleView.setTextColor(Color.parseColor("#303030"));
         }

@@ -28,7 +28,7 @@ public class SelectGroupAdapter2 extends BaseListAdapter<IndexData.DataEntity.Se
         if (convertView == null){
             holder = new SelectGroupViewHolder2(this);
             convertView = View.inflate(context, R.layout.select_group_item2,null);
-            holder.titleView = (TextView) convertView.findViewById(2131493213);
+            holder.titleView = (TextView) convertView.findViewById(R.id.group_item_text);
             holder.container = (LinearLayout) convertView.findViewById(R.id.layout_container);
             convertView.setTag(holder);
         }else {

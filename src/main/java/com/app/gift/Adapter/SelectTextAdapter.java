@@ -31,7 +31,7 @@ public class SelectTextAdapter extends BaseListAdapter<IndexData.DataEntity.Sele
         if (convertView == null){
             holder = new SelectTextViewHolder(this);
             convertView = View.inflate(context, R.layout.text_item, null);
-            holder.titleView = (TextView) convertView.findViewById(2131493298);
+            holder.titleView = (TextView) convertView.findViewById(R.id.item_text);
             convertView.setTag(holder);
         }else {
             holder = (SelectTextViewHolder)convertView.getTag();

@@ -29,7 +29,7 @@ public class ShareOptionAdapter extends BaseListAdapter<ShareOption> {
             convertView = View.inflate(context, R.layout.item_share_option, null);
             holder = new ShareOptionViewHolder(this);
             holder.icon = (ImageView) convertView.findViewById(R.id.icon);
-            holder.titleView = (TextView) convertView.findViewById(2131493374);
+            holder.titleView = (TextView) convertView.findViewById(R.id.option_text);
             convertView.setTag(holder);
         }else {
             holder = (ShareOptionViewHolder)convertView.getTag();

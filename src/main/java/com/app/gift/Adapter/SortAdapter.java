@@ -33,8 +33,8 @@ public class SortAdapter extends BaseListAdapter<SortInfo> {
         if(convertView == null){
             holder = new SortViewHolder(this);
             convertView = View.inflate(context, R.layout.typechoose_item, null);
-            holder.imageView = (ImageView) convertView.findViewById(2131493284);
-            holder.titleView = (TextView) convertView.findViewById(2131493283);
+            holder.imageView = (ImageView) convertView.findViewById(R.id.type_image);
+            holder.titleView = (TextView) convertView.findViewById(R.id.type_text);
             holder.container = (LinearLayout) convertView.findViewById(R.id.container);
             convertView.setTag(holder);
         }else{

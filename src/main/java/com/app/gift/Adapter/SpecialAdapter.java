@@ -33,7 +33,7 @@ public class SpecialAdapter extends BaseListAdapter<SpecialData.DataEntity> {
         if (convertView == null) {
             holder = new SpecialViewHolder(this);
             convertView = View.inflate(context, R.layout.item_special, null);
-            holder.titleView = (TextView) convertView.findViewById(2131493157);
+            holder.titleView = (TextView) convertView.findViewById(R.id.special_title);
             convertView.setTag(holder);
         }else {
             holder = (SpecialViewHolder)convertView.getTag();

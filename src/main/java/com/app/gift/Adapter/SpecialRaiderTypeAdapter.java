@@ -29,7 +29,7 @@ public class SpecialRaiderTypeAdapter extends BaseListAdapter<IndexData.DataEnti
         if (convertView == null){
             holder = new RaiderTypeViewHolder2(this);
             convertView = View.inflate(context, R.layout.text_item, null);
-            holder.titleView = (TextView) convertView.findViewById(2131493298);
+            holder.titleView = (TextView) convertView.findViewById(R.id.item_text);
             convertView.setTag(holder);
         }else {
             holder = (RaiderTypeViewHolder2)convertView.getTag();
