@@ -163,9 +163,9 @@ public class ShowtimeListAdapter extends BaseListAdapter<List<IndexData.DataEnti
 
           // Listeners are replaced on every bind, so a recycled card opens this group's entries
           // and not the previous ones.
-          holder.leftFavoriteIcon.setOnClickListener(new ShowDataClickListener(this, showDataItemList));
+          holder.leftFavoriteIcon.setOnClickListener(new ShowtimeFirstClickListener(this, showDataItemList));
 
-          holder.rightFavoriteIcon.setOnClickListener(new ShowDataSecondClickListener(this,showDataItemList));
+          holder.rightFavoriteIcon.setOnClickListener(new ShowtimeSecondClickListener(this,showDataItemList));
 
         } else if (showDataItemList.size() == 1) {
               // Type 2 is a strategy entry shown as one wide banner. Other types fill only the

@@ -41,7 +41,7 @@ public class StrategyCateAdapter extends BaseListAdapter<StrategyCateInfo.DataEn
         List<StrategyCateInfo.DataEntity.ListEntity.ShowdataEntity> showdata = items.get(position).getShowdata();
         // A new grid adapter and item listener are built on every bind, so a recycled row shows
         // and opens this row's own showdata.
-        ShowDataAdapter adapter = new ShowDataAdapter(context,showdata);
+        StrategyShowDataAdapter adapter = new StrategyShowDataAdapter(context,showdata);
         holder.gridView.setAdapter(adapter);
         holder.gridView.setOnItemClickListener(new StrategyCateItemClickListener(this, showdata));
         return convertView;

@@ -7,11 +7,11 @@ import com.app.gift.Entity.IndexData;
 
 import java.util.List;
 
-class ShowDataClickListener implements View.OnClickListener {
+class ShowtimeFirstClickListener implements View.OnClickListener {
     final ShowtimeListAdapter owner;
     final List items;
 
-    ShowDataClickListener(ShowtimeListAdapter owner, List items) {
+    ShowtimeFirstClickListener(ShowtimeListAdapter owner, List items) {
         this.owner = owner;
         this.items = items;
     }

@@ -18,8 +18,8 @@ import java.util.List;
  * 类描述: 攻略分类页网格Adapter
  *
  */
-public class ShowDataAdapter extends BaseListAdapter<StrategyCateInfo.DataEntity.ListEntity.ShowdataEntity> {
-    public ShowDataAdapter(Context context, List<StrategyCateInfo.DataEntity.ListEntity.ShowdataEntity> items){
+public class StrategyShowDataAdapter extends BaseListAdapter<StrategyCateInfo.DataEntity.ListEntity.ShowdataEntity> {
+    public StrategyShowDataAdapter(Context context, List<StrategyCateInfo.DataEntity.ListEntity.ShowdataEntity> items){
         super(context, items);
     }
     /**
@@ -29,15 +29,15 @@ public class ShowDataAdapter extends BaseListAdapter<StrategyCateInfo.DataEntity
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         Logger.log(tag, "测试getview:position:" +position);
-        ShowDataViewHolder holder = null;
+        StrategyShowDataViewHolder holder = null;
         if (convertView == null){
-            holder = new ShowDataViewHolder(this);
+            holder = new StrategyShowDataViewHolder(this);
             convertView = View.inflate(context,R.layout.strategy_gridview_item,null);
             holder.imageView = (ImageView) convertView.findViewById(R.id.image_product);
             holder.titleView = (TextView) convertView.findViewById(R.id.text_product);
             convertView.setTag(holder);
         }else {
-            holder = (ShowDataViewHolder)convertView.getTag();
+            holder = (StrategyShowDataViewHolder)convertView.getTag();
         }
         ImageLoader.getInstance().displayImage(items.get(position).getPic_url(), holder.imageView, 0);
         holder.titleView.setText(items.get(position).getTitle());

@@ -8,15 +8,15 @@ import android.widget.TextView;
  * 类描述: 攻略分类页容器
  *
  */
-class ShowDataViewHolder {
+class StrategyShowDataViewHolder {
     /**
      * Views found once at inflation and kept as the row's tag.
      */
     TextView titleView;
     ImageView imageView;
-    final ShowDataAdapter owner;
+    final StrategyShowDataAdapter owner;
 
-    ShowDataViewHolder(ShowDataAdapter owner) {
+    StrategyShowDataViewHolder(StrategyShowDataAdapter owner) {
         this.owner = owner;
     }
 }

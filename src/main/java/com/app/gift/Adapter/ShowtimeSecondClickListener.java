@@ -7,11 +7,11 @@ import com.app.gift.Entity.IndexData;
 
 import java.util.List;
 
-class ShowDataSecondClickListener implements View.OnClickListener {
+class ShowtimeSecondClickListener implements View.OnClickListener {
     final ShowtimeListAdapter owner;
     final List items;
 
-    ShowDataSecondClickListener(ShowtimeListAdapter owner, List items) {
+    ShowtimeSecondClickListener(ShowtimeListAdapter owner, List items) {
         this.owner = owner;
         this.items = items;
     }
