@@ -30,7 +30,7 @@ public class StrategyCollectAdapter extends BaseListAdapter<CollectData.DataEnti
     /**
      * Keyed by row position. The value is true when the item had no title at its last bind.
      */
-    HashMap<Integer, Boolean> favoriteStates = new HashMap<Integer, Boolean>();
+    HashMap<Integer, Boolean> emptyFlags = new HashMap<Integer, Boolean>();
 
     public StrategyCollectAdapter(Context context, List<CollectData.DataEntity.ListEntity> entities, PullRefreshListView listView) {
         super(context, entities);
@@ -72,11 +72,11 @@ public class StrategyCollectAdapter extends BaseListAdapter<CollectData.DataEnti
         if (entity.getTitle() == null) {
             holder.iconView.setImageResource(com.app.gift.R.drawable.gift_item_invalid);
 
-            favoriteStates.put(position, true);
+            emptyFlags.put(position, true);
 
             holder.iconView.setOnClickListener(new StrategyImageClickListener(this, position));
         } else {
-            favoriteStates.put(position, false);
+            emptyFlags.put(position, false);
 
             holder.iconView.setOnClickListener(new StrategyTitleClickListener(this, position));
         }
@@ -96,7 +96,7 @@ public class StrategyCollectAdapter extends BaseListAdapter<CollectData.DataEnti
         BaseActivity activity = (BaseActivity) context;
         activity.showProgressBar(true);
 
-        ApiRequests.deleteCollection(context, items.get(position).getId(), "2", new CollectCallback(this, activity, position));
+        ApiRequests.deleteCollection(context, items.get(position).getId(), "2", new StrategyRemoveCallback(this, activity, position));
     }
 
     /**
@@ -106,7 +106,7 @@ public class StrategyCollectAdapter extends BaseListAdapter<CollectData.DataEnti
         BaseActivity activity = (BaseActivity) context;
         activity.showProgressBar(true);
 
-        ApiRequests.addCollection(context, items.get(position).getId(), "2", new CancelCollectCallback(this, activity, position));
+        ApiRequests.addCollection(context, items.get(position).getId(), "2", new StrategyAddCallback(this, activity, position));
     }
 
 }

@@ -18,13 +18,13 @@ import com.app.gift.util.UserSessionUtil;
  * Handles the server reply for one list item. position indexes adapter.items and is read only on
  * status 100, so it must still point at the same item when the reply arrives.
  */
-class CancelCollectCallback implements ResponseCallback {
+class StrategyAddCallback implements ResponseCallback {
 
     final StrategyCollectAdapter adapter;
     final BaseActivity activity;
     final int position;
 
-    CancelCollectCallback(StrategyCollectAdapter adapter, BaseActivity activity, int position) {
+    StrategyAddCallback(StrategyCollectAdapter adapter, BaseActivity activity, int position) {
 
         this.adapter = adapter;
         this.activity = activity;

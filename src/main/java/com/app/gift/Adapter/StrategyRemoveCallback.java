@@ -21,13 +21,13 @@ import java.util.List;
  * Handles the server reply for removing one item's id from the stored strategy list. position
  * indexes adapter.items and must still point at the same item when the reply arrives.
  */
-class CollectCallback implements ResponseCallback {
+class StrategyRemoveCallback implements ResponseCallback {
 
     final StrategyCollectAdapter adapter;
     final BaseActivity activity;
     final int position;
 
-    CollectCallback(StrategyCollectAdapter adapter, BaseActivity activity, int position) {
+    StrategyRemoveCallback(StrategyCollectAdapter adapter, BaseActivity activity, int position) {
 
         this.adapter = adapter;
         this.activity = activity;
@@ -89,9 +89,9 @@ class CollectCallback implements ResponseCallback {
                         DBHelper.getInstance(adapter.context).saveJson("collect", json);
                         activity.showProgressBar(false);
                         adapter.firstItemVisible = false;
-                        // The row leaves adapter.items only when favoriteStates.get(position) is
+                        // The row leaves adapter.items only when emptyFlags.get(position) is
                         // true; otherwise it stays and is redrawn with firstItemVisible false.
-                        if (adapter.favoriteStates.get(position)) {
+                        if (adapter.emptyFlags.get(position)) {
                             adapter.items.remove(position);
                         }
                         adapter.notifyDataSetChanged();
