@@ -13,29 +13,29 @@ class IndexGridHolder {
      * Caches the views of one two-column row, so findViewById runs once per inflated view. Fields
      * stay null until the adapter assigns them. The adapter reference is fixed at construction.
      */
-    TextView countText;
+    TextView singleTitle;
     TextView leftTitleText;
-    TextView leftSubtitleText;
+    TextView firstPrice;
     ImageView leftImage;
-    RelativeLayout leftImageLayout;
-    RelativeLayout leftContainer;
+    RelativeLayout dateHeader;
+    RelativeLayout singleLayout;
     ImageView rightImage;
-    ImageView leftFavoriteIcon;
-    ImageView rightFavoriteIcon;
-    ImageView rightBadgeIcon;
-    ImageView leftBadgeIcon;
-    ImageView leftFavoriteIconSecond;
-    ImageView rightFavoriteIconSecond;
-    TextView leftNameText;
-    TextView leftPriceText;
-    TextView leftTagText;
-    TextView rightNameText;
-    TextView rightPriceText;
+    ImageView firstPicture;
+    ImageView secondPicture;
+    ImageView singlePicture;
+    ImageView singleBadge;
+    ImageView firstBadge;
+    ImageView secondBadge;
+    TextView firstTitle;
+    TextView dateText;
+    TextView firstSource;
+    TextView secondTitle;
+    TextView timeText;
     LinearLayout rightImageLayout;
-    LinearLayout rightContainer;
-    TextView rightTagText;
-    TextView rightSubtitleText;
-    RelativeLayout footerContainer;
+    LinearLayout pairLayout;
+    TextView secondSource;
+    TextView secondPrice;
+    RelativeLayout secondLayout;
     final ShowtimeListAdapter adapter;
 
     IndexGridHolder(ShowtimeListAdapter adapter) {

@@ -53,40 +53,40 @@ public class ShowtimeListAdapter extends BaseListAdapter<List<IndexData.DataEnti
         if (convertView == null) {
             holder = new IndexGridHolder(this);
             convertView = View.inflate(this.context, R.layout.item_gridview_time_index, null);
-            holder.leftImageLayout = (RelativeLayout) convertView.findViewById(R.id.left_relayout);
-            holder.leftPriceText = (TextView) convertView.findViewById(R.id.left_info_text);
-            holder.rightPriceText = (TextView) convertView.findViewById(R.id.right_info_text);
-            holder.rightPriceText = (TextView) convertView.findViewById(R.id.right_info_text);
+            holder.dateHeader = (RelativeLayout) convertView.findViewById(R.id.left_relayout);
+            holder.dateText = (TextView) convertView.findViewById(R.id.left_info_text);
+            holder.timeText = (TextView) convertView.findViewById(R.id.right_info_text);
+            holder.timeText = (TextView) convertView.findViewById(R.id.right_info_text);
             holder.leftTitleText = (TextView) convertView.findViewById(R.id.left_title);
             holder.leftImage = (ImageView) convertView.findViewById(R.id.left_image);
             holder.rightImageLayout = (LinearLayout) convertView.findViewById(R.id.right_layout);
-            holder.leftTagText = (TextView) convertView.findViewById(R.id.left_tag_text);
-            holder.rightTagText = (TextView) convertView.findViewById(R.id.right_tag_text);
+            holder.firstSource = (TextView) convertView.findViewById(R.id.left_tag_text);
+            holder.secondSource = (TextView) convertView.findViewById(R.id.right_tag_text);
 
-            holder.leftFavoriteIcon = (ImageView) convertView.findViewById(R.id.image_one);
-            holder.rightFavoriteIcon = (ImageView) convertView.findViewById(R.id.image_two);
-            holder.leftNameText = (TextView) convertView.findViewById(R.id.text_one);
-            holder.rightNameText = (TextView) convertView.findViewById(R.id.text_two);
-            holder.leftSubtitleText = (TextView) convertView.findViewById(R.id.text_three);
-            holder.rightSubtitleText = (TextView) convertView.findViewById(R.id.text_four);
-            holder.leftFavoriteIconSecond = (ImageView) convertView.findViewById(R.id.image_three);
-            holder.rightFavoriteIconSecond = (ImageView) convertView.findViewById(R.id.image_four);
-            holder.rightContainer = (LinearLayout) convertView.findViewById(R.id.item_container);
+            holder.firstPicture = (ImageView) convertView.findViewById(R.id.image_one);
+            holder.secondPicture = (ImageView) convertView.findViewById(R.id.image_two);
+            holder.firstTitle = (TextView) convertView.findViewById(R.id.text_one);
+            holder.secondTitle = (TextView) convertView.findViewById(R.id.text_two);
+            holder.firstPrice = (TextView) convertView.findViewById(R.id.text_three);
+            holder.secondPrice = (TextView) convertView.findViewById(R.id.text_four);
+            holder.firstBadge = (ImageView) convertView.findViewById(R.id.image_three);
+            holder.secondBadge = (ImageView) convertView.findViewById(R.id.image_four);
+            holder.pairLayout = (LinearLayout) convertView.findViewById(R.id.item_container);
 
-            holder.leftBadgeIcon = (ImageView) convertView.findViewById(R.id.single_image_one);
-            holder.rightBadgeIcon = (ImageView) convertView.findViewById(R.id.single_image_two);
-            holder.countText = (TextView) convertView.findViewById(R.id.single_text_one);
-            holder.leftContainer = (RelativeLayout) convertView.findViewById(R.id.single_layout);
-            holder.footerContainer = (RelativeLayout) convertView.findViewById(R.id.time_pair_layout);
+            holder.singleBadge = (ImageView) convertView.findViewById(R.id.single_image_one);
+            holder.singlePicture = (ImageView) convertView.findViewById(R.id.single_image_two);
+            holder.singleTitle = (TextView) convertView.findViewById(R.id.single_text_one);
+            holder.singleLayout = (RelativeLayout) convertView.findViewById(R.id.single_layout);
+            holder.secondLayout = (RelativeLayout) convertView.findViewById(R.id.time_pair_layout);
       
 
 
             // Cards are made square once, on inflate. Recycled rows keep that size.
-            ViewGroup.LayoutParams params = holder.leftFavoriteIcon.getLayoutParams();
+            ViewGroup.LayoutParams params = holder.firstPicture.getLayoutParams();
             params.width = this.itemWidth;
             params.height = this.itemWidth;
-            holder.leftFavoriteIcon.setLayoutParams(params);
-            holder.rightFavoriteIcon.setLayoutParams(params);
+            holder.firstPicture.setLayoutParams(params);
+            holder.secondPicture.setLayoutParams(params);
 
             convertView.setTag(holder);
 
@@ -101,16 +101,16 @@ public class ShowtimeListAdapter extends BaseListAdapter<List<IndexData.DataEnti
         // Only the first row shows the time from dateTime along with the header title and image.
         if (position == 0) {
 
-            holder.leftImageLayout.setVisibility(View.VISIBLE);
+            holder.dateHeader.setVisibility(View.VISIBLE);
             String info =  DateUtil.formatDate(Long.parseLong(showtimeLong));
             // The first five characters of the formatted date are dropped before the weekday is
             // appended.
             String date = info.substring(5,info.length());
             String week = DateUtil.getWeekOfDate(Long.parseLong(showtimeLong));
-            holder.leftPriceText.setText(date + " " + week);
-            holder.rightPriceText.setVisibility(View.VISIBLE);
+            holder.dateText.setText(date + " " + week);
+            holder.timeText.setVisibility(View.VISIBLE);
             String time = dateTime.substring(11, dateTime.length());
-            holder.rightPriceText.setText(time);
+            holder.timeText.setText(time);
             holder.leftTitleText.setVisibility(View.VISIBLE);
             holder.leftImage.setVisibility(View.VISIBLE);
 
@@ -126,19 +126,19 @@ public class ShowtimeListAdapter extends BaseListAdapter<List<IndexData.DataEnti
             // midnight: 23:00 and 01:00 the next day are 7200 seconds apart but fall on different
             // weekdays, so a header is shown.
             if((currentTime==lastTime)||((Math.abs(currentTime - lastTime)<24*60*60)&&currentWeekOfDate.equals(lastWeekOfDate))){
-                holder.leftImageLayout.setVisibility(View.GONE);
+                holder.dateHeader.setVisibility(View.GONE);
             }else {
-                holder.leftImageLayout.setVisibility(View.VISIBLE);
+                holder.dateHeader.setVisibility(View.VISIBLE);
                 String info1 =  DateUtil.formatDate(Long.parseLong(showtimeLong));
                 String date1 = info1.substring(5,info1.length());
                 String week1 = DateUtil.getWeekOfDate(Long.parseLong(showtimeLong));
-                holder.leftPriceText.setText(date1 + " " + week1);
+                holder.dateText.setText(date1 + " " + week1);
             }
 
 
             // Rows after the first hide these views even when their date header shows. INVISIBLE
             // keeps their space.
-            holder.rightPriceText.setVisibility(View.INVISIBLE);
+            holder.timeText.setVisibility(View.INVISIBLE);
             holder.leftTitleText.setVisibility(View.INVISIBLE);
             holder.leftImage.setVisibility(View.INVISIBLE);
 
@@ -147,33 +147,33 @@ public class ShowtimeListAdapter extends BaseListAdapter<List<IndexData.DataEnti
         // Each branch sets container visibility because a recycled row may last have shown another
         // layout. Groups of any other size are left as last bound.
         if (showDataItemList.size() == 2) {
-            holder.rightContainer.setVisibility(View.VISIBLE);
-           holder.footerContainer.setVisibility(View.VISIBLE);
-            holder.leftContainer.setVisibility(View.GONE);
-            ImageLoader.getInstance().displayImage(showDataItemList.get(0).getPic_url(), holder.leftFavoriteIcon, 0);
-            ImageLoader.getInstance().displayImage(showDataItemList.get(1).getPic_url(), holder.rightFavoriteIcon, 0);
-            holder.leftNameText.setText(showDataItemList.get(0).getTitle());
-            holder.rightNameText.setText(showDataItemList.get(1).getTitle());
-            holder.leftSubtitleText.setText(showDataItemList.get(0).getPromotion_price());
-            holder.rightSubtitleText.setText(showDataItemList.get(1).getPromotion_price());
+            holder.pairLayout.setVisibility(View.VISIBLE);
+           holder.secondLayout.setVisibility(View.VISIBLE);
+            holder.singleLayout.setVisibility(View.GONE);
+            ImageLoader.getInstance().displayImage(showDataItemList.get(0).getPic_url(), holder.firstPicture, 0);
+            ImageLoader.getInstance().displayImage(showDataItemList.get(1).getPic_url(), holder.secondPicture, 0);
+            holder.firstTitle.setText(showDataItemList.get(0).getTitle());
+            holder.secondTitle.setText(showDataItemList.get(1).getTitle());
+            holder.firstPrice.setText(showDataItemList.get(0).getPromotion_price());
+            holder.secondPrice.setText(showDataItemList.get(1).getPromotion_price());
             String fromOne = showDataItemList.get(0).getFrom();
             String fromTwo = showDataItemList.get(1).getFrom();
-            holder.leftTagText.setText(fromOne);
-            holder.rightTagText.setText(fromTwo);
+            holder.firstSource.setText(fromOne);
+            holder.secondSource.setText(fromTwo);
 
           // Listeners are replaced on every bind, so a recycled card opens this group's entries
           // and not the previous ones.
-          holder.leftFavoriteIcon.setOnClickListener(new ShowtimeFirstClickListener(this, showDataItemList));
+          holder.firstPicture.setOnClickListener(new ShowtimeFirstClickListener(this, showDataItemList));
 
-          holder.rightFavoriteIcon.setOnClickListener(new ShowtimeSecondClickListener(this,showDataItemList));
+          holder.secondPicture.setOnClickListener(new ShowtimeSecondClickListener(this,showDataItemList));
 
         } else if (showDataItemList.size() == 1) {
               // Type 2 is a strategy entry shown as one wide banner. Other types fill only the
               // left card.
               if(showDataItemList.get(0).getGift_type()==2 ){
                   //攻略类型礼物
-                  holder.rightContainer.setVisibility(View.GONE);
-                  holder.leftContainer.setVisibility(View.VISIBLE);
+                  holder.pairLayout.setVisibility(View.GONE);
+                  holder.singleLayout.setVisibility(View.VISIBLE);
 
                   IndexData.DataEntity.ListEntity.ShowdataEntity showdata = showDataItemList.get(0);
 
@@ -187,46 +187,46 @@ public class ShowtimeListAdapter extends BaseListAdapter<List<IndexData.DataEnti
                       // recycled row.
                       String showFlag = DBHelper.getInstance(this.context).getShowFlag(String.valueOf(showDataItemList.get(0).getId()));
                       if(showFlag.equals("2")){//未读,显示红标
-                          holder.leftBadgeIcon.setVisibility(View.VISIBLE);
+                          holder.singleBadge.setVisibility(View.VISIBLE);
                           // Flag "2" also passes the entry to addShowTag each time this row is
                           // bound with that flag.
                           DBHelper.getInstance(this.context).addShowTag(showdata);
                       }else if(showFlag.equals("0")){//未读,显示红标
-                          holder.leftBadgeIcon.setVisibility(View.VISIBLE);
+                          holder.singleBadge.setVisibility(View.VISIBLE);
                       }else if(showFlag.equals("1")){//已读,不显示红标
-                          holder.leftBadgeIcon.setVisibility(View.INVISIBLE);
+                          holder.singleBadge.setVisibility(View.INVISIBLE);
                       }
 
 
                   }else{
 
-                      holder.leftBadgeIcon.setVisibility(View.INVISIBLE);
+                      holder.singleBadge.setVisibility(View.INVISIBLE);
 
                   }
 
                   ImageLoader.getInstance().displayLargeImage(showdata.getPic_url(),
-                          holder.rightBadgeIcon, 0);
-                  String countOne = showdata.getTitle();
-                  holder.countText.setText(countOne);
-                  holder.rightBadgeIcon.setOnClickListener(new StrategyClickListener(this, holder, showdata));
+                          holder.singlePicture, 0);
+                  String title = showdata.getTitle();
+                  holder.singleTitle.setText(title);
+                  holder.singlePicture.setOnClickListener(new StrategyClickListener(this, holder, showdata));
               }else{
                   //普通类型礼物
-                  holder.rightContainer.setVisibility(View.VISIBLE);
-                  // INVISIBLE rather than GONE keeps the footer's space in the row.
-                  holder.footerContainer.setVisibility(View.INVISIBLE);
-                  holder.leftContainer.setVisibility(View.GONE);
-                  ImageLoader.getInstance().displayImage(showDataItemList.get(0).getPic_url(), holder.leftFavoriteIcon, 0);
-                  holder.leftNameText.setText(showDataItemList.get(0).getTitle());
+                  holder.pairLayout.setVisibility(View.VISIBLE);
+                  // INVISIBLE rather than GONE keeps the second card's space in the row.
+                  holder.secondLayout.setVisibility(View.INVISIBLE);
+                  holder.singleLayout.setVisibility(View.GONE);
+                  ImageLoader.getInstance().displayImage(showDataItemList.get(0).getPic_url(), holder.firstPicture, 0);
+                  holder.firstTitle.setText(showDataItemList.get(0).getTitle());
                   // Right-hand texts are cleared because a recycled row may still hold the
                   // previous pair.
-                  holder.rightNameText.setText("");
-                  holder.leftSubtitleText.setText(showDataItemList.get(0).getPromotion_price());
-                  holder.rightSubtitleText.setText("");
+                  holder.secondTitle.setText("");
+                  holder.firstPrice.setText(showDataItemList.get(0).getPromotion_price());
+                  holder.secondPrice.setText("");
                   String fromOne = showDataItemList.get(0).getFrom();
-                  holder.leftTagText.setText(fromOne);
-                  holder.rightTagText.setText("");
+                  holder.firstSource.setText(fromOne);
+                  holder.secondSource.setText("");
 
-                  holder.leftFavoriteIcon.setOnClickListener(new GiftLinkClickListener(this, showDataItemList));
+                  holder.firstPicture.setOnClickListener(new GiftLinkClickListener(this, showDataItemList));
 
 
               }

@@ -27,7 +27,7 @@ class StrategyClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ImageView badgeIcon = holder.leftBadgeIcon;
+        ImageView badgeIcon = holder.singleBadge;
         badgeIcon.setVisibility(View.INVISIBLE);
 
         DBHelper.getInstance(adapter.context).setShowed(entity.getId());
