@@ -31,15 +31,15 @@ public class CollectAdapter extends BaseListAdapter<CollectData.DataEntity.ListE
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         Logger.log(tag, "SearchStrategyAdapter getView");
-        CollectViewHolder2 holder = null;
+        CollectViewHolder holder = null;
         if (convertView == null){
-            holder = new CollectViewHolder2(this);
+            holder = new CollectViewHolder(this);
             convertView = View.inflate(context, R.layout.findprice_item, null);
             holder.imageView = (ImageView) convertView.findViewById(R.id.image);
             holder.titleView = (TextView) convertView.findViewById(R.id.title);
             convertView.setTag(holder);
         }else {
-            holder = (CollectViewHolder2)convertView.getTag();
+            holder = (CollectViewHolder)convertView.getTag();
         }
         CollectData.DataEntity.ListEntity entity = getItem(position);
         ImageLoader.getInstance().displayCoverImage(entity.getPic_url(), holder.imageView, 0);

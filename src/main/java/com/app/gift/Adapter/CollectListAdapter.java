@@ -26,17 +26,17 @@ public class CollectListAdapter extends BaseListAdapter<CollectData.DataEntity.L
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
         Logger.log(this.tag, "SearchStrategyAdapter getView");
-        CollectViewHolder holder = null;
+        CollectListViewHolder holder = null;
         if (convertView == null) {
-            holder = new CollectViewHolder(this);
+            holder = new CollectListViewHolder(this);
             convertView = View.inflate(this.context, R.layout.item_listview_strategy, null);
             holder.picture = (ImageView) convertView.findViewById(R.id.imageView);
             holder.title = (TextView) convertView.findViewById(R.id.textView);
             convertView.setTag(holder);
         } else {
-            // A recycled view must carry a CollectViewHolder tag, so it must come from this
+            // A recycled view must carry a CollectListViewHolder tag, so it must come from this
             // adapter and not another one using the same layout.
-            holder = (CollectViewHolder) convertView.getTag();
+            holder = (CollectListViewHolder) convertView.getTag();
         }
         CollectData.DataEntity.ListEntity  rows = getItem(position);
      

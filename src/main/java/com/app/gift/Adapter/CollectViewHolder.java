@@ -4,16 +4,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Caches the picture and title views of one collect row.
+ *
+ * 类描述: 收藏页面列表 viewHolder
+ *
  */
 class CollectViewHolder {
+    /**
+     * Views found once at inflation and kept as the row's tag.
+     */
+    ImageView imageView;
+    TextView titleView;
+    final CollectAdapter owner;
 
-    final CollectListAdapter adapter;
-    ImageView picture;
-
-    TextView title;//标题
-
-    CollectViewHolder(CollectListAdapter adapter) {
-        this.adapter = adapter;
+    CollectViewHolder(CollectAdapter owner) {
+        this.owner = owner;
     }
 }

@@ -182,9 +182,9 @@ public class GiftCollectAdapter extends BaseListAdapter<GiftCollectData.DataEnti
             holder.leftFavoriteIcon.setOnClickListener(new LeftFavoriteClickListener(this, position));
         }
 
-        holder.leftImage.setOnClickListener(new LeftItemClickListener2(this, position));
+        holder.leftImage.setOnClickListener(new LeftCollectItemClickListener(this, position));
 
-        holder.rightImage.setOnClickListener(new RightItemClickListener2(this, position));
+        holder.rightImage.setOnClickListener(new RightCollectItemClickListener(this, position));
 
         return convertView;
     }

@@ -144,7 +144,7 @@ public class ScreenAdapter extends BaseListAdapter<GiftScreenData.DataEntity.Lis
                 holder.secondSource.setText("");
                 // A lone goods entry gets this listener with the list. The banner branch uses a
                 // different listener that takes the entity.
-                holder.firstPicture.setOnClickListener(new BannerCommodityClickListener(this, showdata));
+                holder.firstPicture.setOnClickListener(new ScreenSingleClickListener(this, showdata));
             }
 
         }

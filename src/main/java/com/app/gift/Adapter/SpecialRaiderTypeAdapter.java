@@ -25,14 +25,14 @@ public class SpecialRaiderTypeAdapter extends BaseListAdapter<IndexData.DataEnti
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-         RaiderTypeViewHolder2 holder = null;
+         SpecialRaiderTypeViewHolder holder = null;
         if (convertView == null){
-            holder = new RaiderTypeViewHolder2(this);
+            holder = new SpecialRaiderTypeViewHolder(this);
             convertView = View.inflate(context, R.layout.text_item, null);
             holder.titleView = (TextView) convertView.findViewById(R.id.item_text);
             convertView.setTag(holder);
         }else {
-            holder = (RaiderTypeViewHolder2)convertView.getTag();
+            holder = (SpecialRaiderTypeViewHolder)convertView.getTag();
         }
         holder.titleView.setText(items.get(position).getTitle());
         return convertView;

@@ -39,16 +39,16 @@ public class StrategyCollectAdapter extends BaseListAdapter<CollectData.DataEnti
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        com.app.gift.Adapter.ViewHolder holder;
+        StrategyCollectViewHolder holder;
         if (convertView == null) {
-            holder = new com.app.gift.Adapter.ViewHolder(this);
+            holder = new StrategyCollectViewHolder(this);
             convertView = View.inflate(context, com.app.gift.R.layout.item_strategy_collect, null);
             holder.iconView = (ImageView) convertView.findViewById(com.app.gift.R.id.strategy_icon);
             holder.titleView = (TextView) convertView.findViewById(com.app.gift.R.id.strategy_title);
             holder.arrowView = (ImageView) convertView.findViewById(com.app.gift.R.id.strategy_arrow);
             convertView.setTag(holder);
         } else {
-            holder = (com.app.gift.Adapter.ViewHolder) convertView.getTag();
+            holder = (StrategyCollectViewHolder) convertView.getTag();
         }
 
         final CollectData.DataEntity.ListEntity entity;

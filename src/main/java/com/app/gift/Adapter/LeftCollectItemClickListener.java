@@ -8,11 +8,11 @@ import com.app.gift.Entity.GiftCollectData;
 /**
  * Opens the left item of a row, at index position * 2, by its target_url with an empty title.
  */
-class LeftItemClickListener2 implements View.OnClickListener {
+class LeftCollectItemClickListener implements View.OnClickListener {
     final GiftCollectAdapter adapter;
     final int position;
 
-    LeftItemClickListener2(GiftCollectAdapter adapter, int position) {
+    LeftCollectItemClickListener(GiftCollectAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

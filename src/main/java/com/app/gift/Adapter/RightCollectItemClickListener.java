@@ -9,11 +9,11 @@ import com.app.gift.Entity.GiftCollectData;
  * Opens the right item of a row, at index position * 2 + 1, by its target_url. A right item must
  * exist at that index.
  */
-class RightItemClickListener2 implements View.OnClickListener {
+class RightCollectItemClickListener implements View.OnClickListener {
     final GiftCollectAdapter adapter;
     final int position;
 
-    RightItemClickListener2(GiftCollectAdapter adapter, int position) {
+    RightCollectItemClickListener(GiftCollectAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

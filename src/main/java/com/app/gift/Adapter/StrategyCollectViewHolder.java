@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Holds the title, icon and arrow views of one StrategyCollectAdapter row.
  */
-class ViewHolder {
+class StrategyCollectViewHolder {
 
 	TextView titleView;
 	ImageView iconView;
@@ -14,7 +14,7 @@ class ViewHolder {
 
 	final StrategyCollectAdapter adapter;
 
-	ViewHolder(StrategyCollectAdapter adapter) {
+	StrategyCollectViewHolder(StrategyCollectAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -7,12 +7,12 @@ import com.app.gift.Entity.GiftScreenData;
 
 import java.util.List;
 
-class BannerCommodityClickListener implements View.OnClickListener {
+class ScreenSingleClickListener implements View.OnClickListener {
 
     final List list;
     final ScreenAdapter adapter;
 
-    BannerCommodityClickListener(ScreenAdapter adapter, List list) {
+    ScreenSingleClickListener(ScreenAdapter adapter, List list) {
         this.adapter = adapter;
         this.list = list;
     }

@@ -6,14 +6,14 @@ import android.widget.TextView;
  * 类描述: 文本视图容器
  *
  */
-class RaiderTypeViewHolder2 {
+class SpecialRaiderTypeViewHolder {
     /**
      * Views found once at inflation and kept as the row's tag.
      */
     TextView titleView;
     final SpecialRaiderTypeAdapter owner;
 
-    RaiderTypeViewHolder2(SpecialRaiderTypeAdapter owner) {
+    SpecialRaiderTypeViewHolder(SpecialRaiderTypeAdapter owner) {
         this.owner = owner;
     }
 }
