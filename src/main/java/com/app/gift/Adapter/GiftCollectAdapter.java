@@ -101,31 +101,31 @@ public class GiftCollectAdapter extends BaseListAdapter<GiftCollectData.DataEnti
         Logger.d(tag, "getView--------执行中");
         if (position * 2 % 2 == 0) {
 
-            final GiftCollectData.DataEntity.ListEntity entity2;
+            final GiftCollectData.DataEntity.ListEntity leftEntity;
 
-            entity2 = items.get(position * 2);
+            leftEntity = items.get(position * 2);
 
             // With an odd item count, the last row has no right item and its right container is
             // hidden.
             if (position * 2 + 1 < items.size()) {
                 holder.rightContainer.setVisibility(View.VISIBLE);
 
-                final GiftCollectData.DataEntity.ListEntity entity1;
+                final GiftCollectData.DataEntity.ListEntity rightEntity;
 
-                entity1 = items.get(position * 2 + 1);
+                rightEntity = items.get(position * 2 + 1);
 
-                holder.rightNameText.setText(entity1.getTitle());
+                holder.rightNameText.setText(rightEntity.getTitle());
 
-                String promotion_price1 = entity1.getPromotion_price();
+                String rightPrice = rightEntity.getPromotion_price();
 
-                if (promotion_price1 == null) {
+                if (rightPrice == null) {
                     holder.rightPriceText.setText("");
                 } else {
-                    holder.rightPriceText.setText("¥ " + promotion_price1);
+                    holder.rightPriceText.setText("¥ " + rightPrice);
                 }
                 // A null price marks a placeholder entry. It gets no image, the no-thumb
                 // background, and an empty flag that lets un-collecting drop it from the list.
-                if (promotion_price1 == null) {
+                if (rightPrice == null) {
                     holder.rightImage.setVisibility(View.INVISIBLE);
                     holder.rightContainer.setBackgroundDrawable(context.getResources().getDrawable(com.app.gift.R.drawable.bg_no_thumb));
 
@@ -134,7 +134,7 @@ public class GiftCollectAdapter extends BaseListAdapter<GiftCollectData.DataEnti
                     rightEmptyFlags.put(position * 2 + 1, false);
                     holder.rightImage.setVisibility(View.VISIBLE);
                     holder.rightContainer.setBackgroundColor(context.getResources().getColor(com.app.gift.R.color.white));
-                    ImageLoader.getInstance().displayImage(entity1.getPic_url(), holder.rightImage, 0);
+                    ImageLoader.getInstance().displayImage(rightEntity.getPic_url(), holder.rightImage, 0);
                 }
 
                 if (DBHelper.getInstance(context).isGiftCollected(items.get(position * 2 + 1).getId())) {
@@ -151,15 +151,15 @@ public class GiftCollectAdapter extends BaseListAdapter<GiftCollectData.DataEnti
                 holder.rightContainer.setVisibility(View.INVISIBLE);
             }
 
-            holder.leftNameText.setText(entity2.getTitle());
+            holder.leftNameText.setText(leftEntity.getTitle());
 
-            String promotion_price2 = entity2.getPromotion_price();
-            if (promotion_price2 == null) {
+            String leftPrice = leftEntity.getPromotion_price();
+            if (leftPrice == null) {
                 holder.leftPriceText.setText("");
             } else {
-                holder.leftPriceText.setText("¥ " + promotion_price2);
+                holder.leftPriceText.setText("¥ " + leftPrice);
             }
-            if (promotion_price2 == null) {
+            if (leftPrice == null) {
                 // The flag is recorded on every bind, so it reflects the price as of the latest
                 // display of this index.
                 leftEmptyFlags.put(position * 2, true);
@@ -169,7 +169,7 @@ public class GiftCollectAdapter extends BaseListAdapter<GiftCollectData.DataEnti
                 leftEmptyFlags.put(position * 2, false);
                 holder.leftImage.setVisibility(View.VISIBLE);
                 holder.leftContainer.setBackgroundColor(context.getResources().getColor(com.app.gift.R.color.white));
-                ImageLoader.getInstance().displayImage(entity2.getPic_url(), holder.leftImage, 0);
+                ImageLoader.getInstance().displayImage(leftEntity.getPic_url(), holder.leftImage, 0);
             }
 
             if (DBHelper.getInstance(context).isGiftCollected(items.get(position * 2).getId())) {

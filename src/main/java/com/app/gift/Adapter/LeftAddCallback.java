@@ -57,12 +57,12 @@ class LeftAddCallback implements ResponseCallback {
                         ToastUtil.show(generalData.getMsg());
                         AllCollectIDData allCollectIDData = DBHelper.getInstance(adapter.context).getCollectIds();
                         allCollectIDData.getData().getGifts().add(adapter.selectedId);
-                        com.a.a.j gson2 = new com.a.a.j();
-                        String toJson2 = gson2.a(allCollectIDData);
-                        DBHelper.getInstance(adapter.context).saveJson("collect", toJson2);
+                        com.a.a.j gson = new com.a.a.j();
+                        String toJson = gson.a(allCollectIDData);
+                        DBHelper.getInstance(adapter.context).saveJson("collect", toJson);
                         // The list is read back from DBHelper only to log what was stored.
-                        String toJson3 = gson2.a(DBHelper.getInstance(adapter.context).getCollectIds());
-                        Logger.d(adapter.tag, "添加后toJson1:" + toJson3);
+                        String savedJson = gson.a(DBHelper.getInstance(adapter.context).getCollectIds());
+                        Logger.d(adapter.tag, "添加后toJson1:" + savedJson);
                         adapter.activity.showProgressBar(false);
                         adapter.notifyDataSetChanged();
                         break;

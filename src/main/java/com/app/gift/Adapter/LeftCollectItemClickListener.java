@@ -19,12 +19,12 @@ class LeftCollectItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final GiftCollectData.DataEntity.ListEntity entity1;
+        final GiftCollectData.DataEntity.ListEntity entity;
 
-        entity1 = adapter.items.get(position * 2);
+        entity = adapter.items.get(position * 2);
 
-        entity1.getPro_url();
-        final String url2 = entity1.getTarget_url();
-        CommodityDetailActivity.start(adapter.context, "", url2);
+        entity.getPro_url();
+        final String url = entity.getTarget_url();
+        CommodityDetailActivity.start(adapter.context, "", url);
     }
 }

@@ -59,9 +59,9 @@ class LeftRemoveCallback implements ResponseCallback {
                         List<String> listString = allCollectIDData.getData().getGifts();
                         // Only the first matching id is removed. When no id matches, nothing is
                         // saved and the view is not refreshed.
-                        for (int n2 = 0; n2 < listString.size(); ++n2) {
-                            if (listString.get(n2).equals(adapter.selectedId)) {
-                                listString.remove(n2);
+                        for (int i = 0; i < listString.size(); ++i) {
+                            if (listString.get(i).equals(adapter.selectedId)) {
+                                listString.remove(i);
                                 com.a.a.j gson = new com.a.a.j();
                                 String toJson = gson.a(allCollectIDData);
                                 Logger.d(adapter.tag, "取消toJson:" + toJson);

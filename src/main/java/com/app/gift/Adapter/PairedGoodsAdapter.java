@@ -86,12 +86,12 @@ public class PairedGoodsAdapter extends BaseListAdapter<GiftRecData.DataEntity.L
             if ((position * 2 + 1) < items.size()) {
                 /*右列*/
                 holder.rightContainer.setVisibility(View.VISIBLE);
-                GiftRecData.DataEntity.ListEntity entity1 = items.get(position * 2 + 1);
-                holder.rightTitleView.setText(entity1.getTitle());
-                String promotion_price = entity1.getPromotion_price();
+                GiftRecData.DataEntity.ListEntity rightEntity = items.get(position * 2 + 1);
+                holder.rightTitleView.setText(rightEntity.getTitle());
+                String promotion_price = rightEntity.getPromotion_price();
                 holder.rightPriceView.setText("¥ " + promotion_price);
-                ImageLoader.getInstance().displayImage(entity1.getPic_url(), holder.rightImage,0);
-                String from = entity1.getFrom();
+                ImageLoader.getInstance().displayImage(rightEntity.getPic_url(), holder.rightImage,0);
+                String from = rightEntity.getFrom();
                 holder.rightSource.setText(from);
 
             } else {

@@ -21,12 +21,12 @@ class RightCollectItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        final GiftCollectData.DataEntity.ListEntity entity1;
-        entity1 = adapter.items.get(position * 2 + 1);
+        final GiftCollectData.DataEntity.ListEntity entity;
+        entity = adapter.items.get(position * 2 + 1);
 
-        entity1.getPro_url();
-        final String url2 = entity1.getTarget_url();
+        entity.getPro_url();
+        final String url = entity.getTarget_url();
 
-        CommodityDetailActivity.start(adapter.context, "", url2);
+        CommodityDetailActivity.start(adapter.context, "", url);
     }
 }

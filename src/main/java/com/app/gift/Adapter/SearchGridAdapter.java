@@ -76,14 +76,14 @@ public class SearchGridAdapter extends BaseListAdapter<SearchData.DataEntity.Lis
         // right item.
         if (position*2 + 1 < items.size()){
             holder.rightContainer.setVisibility(View.VISIBLE);
-            SearchData.DataEntity.ListEntity entity1 = items.get(position*2 + 1);
-            holder.rightTitle.setText(entity1.getTitle());
-            double price = entity1.getPromotion_price();
+            SearchData.DataEntity.ListEntity rightEntity = items.get(position*2 + 1);
+            holder.rightTitle.setText(rightEntity.getTitle());
+            double price = rightEntity.getPromotion_price();
             // The price is shown as the raw double: 12.5 becomes "¥ 12.5" and 12 becomes "¥ 12.0".
             holder.rightPrice.setText("¥ " + String.valueOf(price));
-            ImageLoader.getInstance().displayImage(entity1.getPic_url(), holder.rightImage, 0);
-            String badge =  entity1.getSite();
-            String source = entity1.getFrom();
+            ImageLoader.getInstance().displayImage(rightEntity.getPic_url(), holder.rightImage, 0);
+            String badge =  rightEntity.getSite();
+            String source = rightEntity.getFrom();
             holder.rightSource.setText(source);
             holder.rightContainer.setOnClickListener(new SearchRightClickListener(this,position));
         }else {

@@ -129,10 +129,10 @@ public class ShowtimeListAdapter extends BaseListAdapter<List<IndexData.DataEnti
                 holder.dateHeader.setVisibility(View.GONE);
             }else {
                 holder.dateHeader.setVisibility(View.VISIBLE);
-                String info1 =  DateUtil.formatDate(Long.parseLong(showtimeLong));
-                String date1 = info1.substring(5,info1.length());
-                String week1 = DateUtil.getWeekOfDate(Long.parseLong(showtimeLong));
-                holder.dateText.setText(date1 + " " + week1);
+                String info =  DateUtil.formatDate(Long.parseLong(showtimeLong));
+                String date = info.substring(5,info.length());
+                String week = DateUtil.getWeekOfDate(Long.parseLong(showtimeLong));
+                holder.dateText.setText(date + " " + week);
             }
 
 

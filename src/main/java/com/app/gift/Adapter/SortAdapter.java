@@ -45,9 +45,9 @@ public class SortAdapter extends BaseListAdapter<SortInfo> {
         itemWidth =   AppInfoUtil.getScreenWidth(context)/items.size();
         // The cast needs the container's layout params to be RelativeLayout.LayoutParams,
         // otherwise a ClassCastException is thrown. The width is reapplied on every bind.
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) holder.container.getLayoutParams();
-        layoutParams2.width = itemWidth;
-        holder.container.setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.container.getLayoutParams();
+        layoutParams.width = itemWidth;
+        holder.container.setLayoutParams(layoutParams);
         holder.titleView.setText(items.get(position).getTitle());
         return convertView;
     }

@@ -60,8 +60,7 @@ class StrategyAddCallback implements ResponseCallback {
             return;
         }
 
-        int statusCode1 = obj.getStatus();
-        switch (statusCode1) {
+        switch (obj.getStatus()) {
             // Status 100 appends this item's id to the stored strategy ids without checking
             // whether it is already present. It saves the result under "collect" and redraws with
             // firstItemVisible true.

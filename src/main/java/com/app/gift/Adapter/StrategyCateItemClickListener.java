@@ -24,13 +24,13 @@ class StrategyCateItemClickListener implements AdapterView.OnItemClickListener {
         // position is the index within this row's grid and matches the showdata list the listener
         // was built with.
         String title = ((StrategyCateInfo.DataEntity.ListEntity.ShowdataEntity)items.get(position)).getTitle();
-        String id2 = ((StrategyCateInfo.DataEntity.ListEntity.ShowdataEntity)items.get(position)).getId();
+        String cateId = ((StrategyCateInfo.DataEntity.ListEntity.ShowdataEntity)items.get(position)).getId();
         Intent intent = new Intent(owner.context, StrategyCateDetailActivity.class);
         intent.putExtra("title", title);
-        intent.putExtra("id", id2 );
+        intent.putExtra("id", cateId );
         // The goods list request for this id is sent before the detail screen starts, with "1" and
         // null as its other arguments.
-        ApiRequests.loadGoodsIndexList(owner.context, id2,"1",null);
+        ApiRequests.loadGoodsIndexList(owner.context, cateId,"1",null);
         owner.context.startActivity(intent);
     }
 }

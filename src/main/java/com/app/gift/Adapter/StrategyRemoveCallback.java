@@ -63,8 +63,7 @@ class StrategyRemoveCallback implements ResponseCallback {
             return;
         }
 
-        int statusCode1 = obj.getStatus();
-        switch (statusCode1) {
+        switch (obj.getStatus()) {
             // Status 100 removes the first stored id equal to this item's id, saves the rest under
             // "collect" and redraws.
             case 100:
