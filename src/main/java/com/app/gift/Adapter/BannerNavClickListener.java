@@ -7,7 +7,6 @@ import com.app.gift.Activity.AdActivity;
 import com.app.gift.Activity.CommodityDetailActivity;
 import com.app.gift.Activity.PublicWebActivity;
 import com.app.gift.Activity.StrategyDetailActivity;
-import com.app.gift.Entity.IndexData.DataEntity.NavEntity;
 import com.app.gift.api.StatisticsHelper;
 import com.app.gift.util.Logger;
 
@@ -30,32 +29,32 @@ class BannerNavClickListener implements View.OnClickListener {
         // The statistics event is sent before routing, so it fires even for unknown target types.
         StatisticsHelper.getInstance().sendBannerTabEvent(this.adapter.context, this.position);
         // A String switch throws NullPointerException when target_type is null.
-        switch (((NavEntity) this.adapter.navItems.get(this.position)).getTarget_type()) {
+        switch (this.adapter.navItems.get(this.position).getTarget_type()) {
             // "1" opens a commodity, "2" a strategy, "3" a web page titled by the entry, and "4"
             // AdActivity. Any other value only records the event.
             case "1":
-                String commodity_id = ((NavEntity) this.adapter.navItems.get(this.position)).getTarget_url();
+                String commodity_id = this.adapter.navItems.get(this.position).getTarget_url();
                 Logger.log("IndexBannerAdapter", "类型为1:" + commodity_id);
                 CommodityDetailActivity.start(this.adapter.context, "", commodity_id);
                 return;
 
             case "2":
-                commodity_id = ((NavEntity) this.adapter.navItems.get(this.position)).getTarget_url();
+                commodity_id = this.adapter.navItems.get(this.position).getTarget_url();
                 Logger.log("IndexBannerAdapter", "类型为2:" + commodity_id);
                 StrategyDetailActivity.launchFromUrl(this.adapter.context, "", commodity_id);
                 return;
             case "3":
-                commodity_id = ((NavEntity) this.adapter.navItems.get(this.position)).getTarget_url();
-                PublicWebActivity.start(this.adapter.context, ((NavEntity) this.adapter.navItems.get(this.position)).getTitle(),
+                commodity_id = this.adapter.navItems.get(this.position).getTarget_url();
+                PublicWebActivity.start(this.adapter.context, this.adapter.navItems.get(this.position).getTitle(),
                         commodity_id);
                 return;
             case "4":
-                commodity_id = ((NavEntity) this.adapter.navItems.get(this.position)).getTarget_url();
+                commodity_id = this.adapter.navItems.get(this.position).getTarget_url();
                 Intent intent = new Intent(this.adapter.context, AdActivity.class);
                 // Extras go under the plain keys "id" and "title". The receiving screen must read
                 // the same keys.
                 intent.putExtra("id", commodity_id);
-                intent.putExtra("title", ((NavEntity) this.adapter.navItems.get(this.position)).getTitle());
+                intent.putExtra("title", this.adapter.navItems.get(this.position).getTitle());
                 this.adapter.context.startActivity(intent);
                 return;
             default:

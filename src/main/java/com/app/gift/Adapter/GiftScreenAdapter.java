@@ -67,7 +67,7 @@ public class GiftScreenAdapter extends BaseListAdapter<GiftScreenData.DataEntity
         } else {
             holder = (DealCardHolder) convertView.getTag();
         }
-        List<GiftScreenData.DataEntity.ListEntity.ShowdataEntity> showDataList = ((GiftScreenData.DataEntity.ListEntity) getItem(position)).getShowdata();
+        List<GiftScreenData.DataEntity.ListEntity.ShowdataEntity> showDataList = getItem(position).getShowdata();
 
         // The divider shows only above the first row. It is set on every bind because rows are
         // recycled.

@@ -71,7 +71,7 @@ public class IndexRoleAdapter extends BaseListAdapter<IndexRoleEntity> {
             holder.picture.setImageResource(R.drawable.more);
             holder.title.setText("更多");
         } else {
-            IndexRoleEntity rows = (IndexRoleEntity) getItem(position);
+            IndexRoleEntity rows = getItem(position);
             Logger.log(this.tag, "title:" + rows.getIndex_title());
             ImageLoader.getInstance().displayImage(rows.getPic_url(), holder.picture, 0);
             holder.title.setText(rows.getIndex_title());

@@ -95,7 +95,7 @@ public class ShowtimeListAdapter extends BaseListAdapter<List<IndexData.DataEnti
         }
         // Every group must be non-empty, and its showtime must be a decimal string; Long.parseLong
         // throws on anything else.
-        List<IndexData.DataEntity.ListEntity.ShowdataEntity> showDataItemList = (List<IndexData.DataEntity.ListEntity.ShowdataEntity>) getItem(position);
+        List<IndexData.DataEntity.ListEntity.ShowdataEntity> showDataItemList = getItem(position);
 
         String showtimeLong = showDataItemList.get(0).getShowtime();
         // Only the first row shows the time from dateTime along with the header title and image.
