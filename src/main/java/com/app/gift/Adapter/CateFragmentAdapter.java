@@ -23,8 +23,7 @@ public class CateFragmentAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(final int position) {
 
         // The pager may ask again after a page was dropped, so a fresh fragment is made each time.
-        final Fragment categoryFragment = CategoryFragmentFactory.getCateFragment(position, CategoryType.Cate);
-        return categoryFragment;
+        return CategoryFragmentFactory.getCateFragment(position, CategoryType.Cate);
     }
 
     @Override

@@ -25,8 +25,7 @@ public class CollectFragmentAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(final int position) {
 
         // Pages share an empty id and differ only by position and the Collect type.
-        final Fragment categoryFragment = CategoryFragmentFactory.getCategoryFragment("", position, CategoryType.Collect);
-        return categoryFragment;
+        return CategoryFragmentFactory.getCategoryFragment("", position, CategoryType.Collect);
     }
 
     @Override

@@ -25,8 +25,7 @@ public class GiftScreenFragmentAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(final int position) {
 
         // Pages share an empty id and differ only by position and the GiftScreen type.
-        final Fragment categoryFragment = CategoryFragmentFactory.getCategoryFragment("", position, CategoryType.GiftScreen);
-        return categoryFragment;
+        return CategoryFragmentFactory.getCategoryFragment("", position, CategoryType.GiftScreen);
     }
 
     @Override

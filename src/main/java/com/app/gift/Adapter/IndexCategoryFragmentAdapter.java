@@ -27,8 +27,7 @@ public class IndexCategoryFragmentAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(final int i) {
         // Both the entity id and the position go to the factory, so reordering the list changes
         // which page gets which id.
-        final Fragment subFragment = CategoryFragmentFactory.getCategoryFragment(raiderTypes.get(i).getId(), i, CategoryType.IndexCategory);
-        return subFragment;
+        return CategoryFragmentFactory.getCategoryFragment(raiderTypes.get(i).getId(), i, CategoryType.IndexCategory);
     }
 
     //设置tab title

@@ -23,8 +23,7 @@ public class SearchCategoryFragmentAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(final int position) {
         // Pages share an empty id and differ only by position and the Search type.
-        final Fragment subFragment = CategoryFragmentFactory.getCategoryFragment("", position, CategoryType.Search);
-        return subFragment;
+        return CategoryFragmentFactory.getCategoryFragment("", position, CategoryType.Search);
     }
 
     @Override

@@ -22,8 +22,7 @@ public class SexChooseFragmentAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(final int position) {
         // Pages share an empty id and differ only by position and the SexChoose type.
-        final Fragment subFragment = CategoryFragmentFactory.getCategoryFragment("", position, CategoryType.SexChoose);
-        return subFragment;
+        return CategoryFragmentFactory.getCategoryFragment("", position, CategoryType.SexChoose);
     }
 
     @Override

@@ -29,8 +29,7 @@ public class SpecialFragmentAdapter extends FragmentStatePagerAdapter {
         // Passed through unchanged to the factory along with the id.
         final int isRaider = specials.get(i).getIs_raider();
         Logger.log("SpecialFragmentAdapter", "传递进去的ID:" + id);
-        final Fragment subFragment = CategoryFragmentFactory.getSpecialFragment(id, i, isRaider, CategoryType.Special);
-        return subFragment;
+        return CategoryFragmentFactory.getSpecialFragment(id, i, isRaider, CategoryType.Special);
     }
 
     @Override

@@ -24,8 +24,7 @@ public class StrategyCateDetailFragmentAdapter extends FragmentStatePagerAdapter
     @Override
     public Fragment getItem(final int i) {
         // 0 is passed where SpecialFragmentAdapter passes the entity's is_raider value.
-        final Fragment subFragment = CategoryFragmentFactory.getSpecialFragment(categoryId, i, 0, CategoryType.StrategyCateDetail);
-        return subFragment;
+        return CategoryFragmentFactory.getSpecialFragment(categoryId, i, 0, CategoryType.StrategyCateDetail);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.app.gift.Adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.app.gift.Activity.StrategyDetailActivity;
 import com.app.gift.Entity.IndexData;
@@ -27,8 +26,7 @@ class StrategyClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ImageView badgeIcon = holder.singleBadge;
-        badgeIcon.setVisibility(View.INVISIBLE);
+        holder.singleBadge.setVisibility(View.INVISIBLE);
 
         DBHelper.getInstance(adapter.context).setShowed(entity.getId());
 
