@@ -24,7 +24,7 @@ public class AgeAdapter extends BaseListAdapter<AgeEntity> {
     private int selectedPosition = 0;
 
     @Override
-    public View getView(final int i, final View view, final ViewGroup viewGroup) {
+    public View getView(final int position, final View view, final ViewGroup viewGroup) {
         Logger.log(tag, "getView-----------------");
         AgeViewHolder viewHolder;
         View v = view;
@@ -40,7 +40,7 @@ public class AgeAdapter extends BaseListAdapter<AgeEntity> {
 
         // Both branches set colour and background, so a recycled row never keeps the highlight
         // from its last position.
-        if (i == selectedPosition) {
+        if (position == selectedPosition) {
             viewHolder.titleView.setTextColor(context.getResources().getColor(R.color.selected_text));
             viewHolder.titleView.setBackgroundDrawable(context.getResources().getDrawable(R.mipmap.cell_selected_bg));
         } else {
@@ -48,7 +48,7 @@ public class AgeAdapter extends BaseListAdapter<AgeEntity> {
             viewHolder.titleView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.cell_bg));
         }
 
-        viewHolder.titleView.setText(items.get(i).getTitle());
+        viewHolder.titleView.setText(items.get(position).getTitle());
         return v;
     }
 

@@ -24,10 +24,10 @@ public class IndexCategoryFragmentAdapter extends FragmentStatePagerAdapter {
 
     //创建Fragment对象
     @Override
-    public Fragment getItem(final int i) {
+    public Fragment getItem(final int position) {
         // Both the entity id and the position go to the factory, so reordering the list changes
         // which page gets which id.
-        return CategoryFragmentFactory.getCategoryFragment(raiderTypes.get(i).getId(), i, CategoryType.IndexCategory);
+        return CategoryFragmentFactory.getCategoryFragment(raiderTypes.get(position).getId(), position, CategoryType.IndexCategory);
     }
 
     //设置tab title

@@ -23,7 +23,7 @@ public class RaiderTypeAdapter extends BaseListAdapter<RaidertypeEntity> {
     private int selectedPosition = 0;
 
     @Override
-    public View getView(final int i, final View view, final ViewGroup viewGroup) {
+    public View getView(final int position, final View view, final ViewGroup viewGroup) {
         final RaiderTypeViewHolder viewHolder;
         View v = view;
         // Inflate once and keep the TextView in the tag; recycled views reuse it.
@@ -36,11 +36,11 @@ public class RaiderTypeAdapter extends BaseListAdapter<RaidertypeEntity> {
             viewHolder = (RaiderTypeViewHolder) v.getTag();
         }
 
-        viewHolder.titleView.setText(items.get(i).getTitle());
+        viewHolder.titleView.setText(items.get(position).getTitle());
 
         // Both branches set colour and background, so a recycled row never keeps the highlight
         // from its last position.
-        if(i==selectedPosition){
+        if(position==selectedPosition){
             viewHolder.titleView.setTextColor(context.getResources().getColor(R.color.selected_text));
             viewHolder.titleView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.menu_selected_bg));
         }else {

@@ -23,7 +23,7 @@ public class ScenesAdapter extends BaseListAdapter<ScenesEntity> {
     private int selectedPosition = 0;
 
     @Override
-    public View getView(final int i, final View view, final ViewGroup viewGroup) {
+    public View getView(final int position, final View view, final ViewGroup viewGroup) {
         ScenesViewHolder viewHolder;
         View v = view;
         // Inflate once and keep the TextView in the tag; recycled views reuse it.
@@ -38,7 +38,7 @@ public class ScenesAdapter extends BaseListAdapter<ScenesEntity> {
 
         // Both branches set colour and background, so a recycled row never keeps the highlight
         // from its last position.
-        if (i == selectedPosition) {
+        if (position == selectedPosition) {
             viewHolder.titleView.setTextColor(context.getResources().getColor(R.color.selected_text));
             viewHolder.titleView.setBackgroundDrawable(context.getResources().getDrawable(R.mipmap.cell_selected_bg));
         } else {
@@ -46,7 +46,7 @@ public class ScenesAdapter extends BaseListAdapter<ScenesEntity> {
             viewHolder.titleView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.cell_bg));
         }
 
-        viewHolder.titleView.setText(items.get(i).getTitle());
+        viewHolder.titleView.setText(items.get(position).getTitle());
         return v;
     }
 

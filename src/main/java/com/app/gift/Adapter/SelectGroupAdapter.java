@@ -28,7 +28,7 @@ public class SelectGroupAdapter extends BaseListAdapter<SelectGroupEntity> {
 
 
     @Override
-    public View getView(final int i, final View view, final ViewGroup viewGroup) {
+    public View getView(final int position, final View view, final ViewGroup viewGroup) {
 
         Logger.log(tag, "get次数:---------------");
         SelectGroupViewHolder viewHolder;
@@ -44,13 +44,13 @@ public class SelectGroupAdapter extends BaseListAdapter<SelectGroupEntity> {
 
         // Both branches set the colour, so a recycled row never keeps the colour from its last
         // position.
-        if (i == selectedPosition) {
+        if (position == selectedPosition) {
             viewHolder.titleView.setTextColor(context.getResources().getColor(R.color.selected_text));
         } else {
             viewHolder.titleView.setTextColor(Color.parseColor("#303030"));
         }
 
-        viewHolder.titleView.setText(items.get(i).getTitle());
+        viewHolder.titleView.setText(items.get(position).getTitle());
         return v;
     }
 

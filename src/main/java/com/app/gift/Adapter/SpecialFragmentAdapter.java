@@ -24,12 +24,12 @@ public class SpecialFragmentAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment getItem(final int i) {
-        final String id = specials.get(i).getId();
+    public Fragment getItem(final int position) {
+        final String id = specials.get(position).getId();
         // Passed through unchanged to the factory along with the id.
-        final int isRaider = specials.get(i).getIs_raider();
+        final int isRaider = specials.get(position).getIs_raider();
         Logger.log("SpecialFragmentAdapter", "传递进去的ID:" + id);
-        return CategoryFragmentFactory.getSpecialFragment(id, i, isRaider, CategoryType.Special);
+        return CategoryFragmentFactory.getSpecialFragment(id, position, isRaider, CategoryType.Special);
     }
 
     @Override

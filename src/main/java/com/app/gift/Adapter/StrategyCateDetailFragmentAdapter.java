@@ -22,9 +22,9 @@ public class StrategyCateDetailFragmentAdapter extends FragmentStatePagerAdapter
     }
 
     @Override
-    public Fragment getItem(final int i) {
+    public Fragment getItem(final int position) {
         // 0 is passed where SpecialFragmentAdapter passes the entity's is_raider value.
-        return CategoryFragmentFactory.getSpecialFragment(categoryId, i, 0, CategoryType.StrategyCateDetail);
+        return CategoryFragmentFactory.getSpecialFragment(categoryId, position, 0, CategoryType.StrategyCateDetail);
     }
 
     @Override
