@@ -33,27 +33,27 @@ class BannerNavClickListener implements View.OnClickListener {
             // "1" opens a commodity, "2" a strategy, "3" a web page titled by the entry, and "4"
             // AdActivity. Any other value only records the event.
             case "1":
-                String commodity_id = this.adapter.navItems.get(this.position).getTarget_url();
-                Logger.log("IndexBannerAdapter", "类型为1:" + commodity_id);
-                CommodityDetailActivity.start(this.adapter.context, "", commodity_id);
+                String targetUrl = this.adapter.navItems.get(this.position).getTarget_url();
+                Logger.log("IndexBannerAdapter", "类型为1:" + targetUrl);
+                CommodityDetailActivity.start(this.adapter.context, "", targetUrl);
                 return;
 
             case "2":
-                commodity_id = this.adapter.navItems.get(this.position).getTarget_url();
-                Logger.log("IndexBannerAdapter", "类型为2:" + commodity_id);
-                StrategyDetailActivity.launchFromUrl(this.adapter.context, "", commodity_id);
+                targetUrl = this.adapter.navItems.get(this.position).getTarget_url();
+                Logger.log("IndexBannerAdapter", "类型为2:" + targetUrl);
+                StrategyDetailActivity.launchFromUrl(this.adapter.context, "", targetUrl);
                 return;
             case "3":
-                commodity_id = this.adapter.navItems.get(this.position).getTarget_url();
+                targetUrl = this.adapter.navItems.get(this.position).getTarget_url();
                 PublicWebActivity.start(this.adapter.context, this.adapter.navItems.get(this.position).getTitle(),
-                        commodity_id);
+                        targetUrl);
                 return;
             case "4":
-                commodity_id = this.adapter.navItems.get(this.position).getTarget_url();
+                targetUrl = this.adapter.navItems.get(this.position).getTarget_url();
                 Intent intent = new Intent(this.adapter.context, AdActivity.class);
                 // Extras go under the plain keys "id" and "title". The receiving screen must read
                 // the same keys.
-                intent.putExtra("id", commodity_id);
+                intent.putExtra("id", targetUrl);
                 intent.putExtra("title", this.adapter.navItems.get(this.position).getTitle());
                 this.adapter.context.startActivity(intent);
                 return;
