@@ -58,12 +58,12 @@ class LeftAddCallback implements ResponseCallback {
                         ToastUtil.show(generalData.getMsg());
                         AllCollectIDData allCollectIDData = DBHelper.getInstance(adapter.context).getCollectIds();
                         allCollectIDData.getData().getGifts().add(adapter.selectedId);
-                        Gson gson2 = new Gson();
-                        String toJson2 = gson2.toJson(allCollectIDData);
-                        DBHelper.getInstance(adapter.context).saveJson("collect", toJson2);
+                        Gson gson = new Gson();
+                        String toJson = gson.toJson(allCollectIDData);
+                        DBHelper.getInstance(adapter.context).saveJson("collect", toJson);
                         // The list is read back from DBHelper only to log what was stored.
-                        String toJson3 = gson2.toJson(DBHelper.getInstance(adapter.context).getCollectIds());
-                        Logger.d(adapter.tag, "添加后toJson1:" + toJson3);
+                        String savedJson = gson.toJson(DBHelper.getInstance(adapter.context).getCollectIds());
+                        Logger.d(adapter.tag, "添加后toJson1:" + savedJson);
                         adapter.activity.showProgressBar(false);
                         adapter.notifyDataSetChanged();
                         break;

@@ -28,14 +28,14 @@ public class SelectGroupAdapter extends BaseListAdapter<SelectGroupEntity> {
 
 
     @Override
-    public View getView(final int i, final View view, final ViewGroup viewGroup) {
+    public View getView(final int position, final View view, final ViewGroup viewGroup) {
 
         Logger.log(tag, "get次数:---------------");
         SelectGroupViewHolder viewHolder;
         View v = view;
         if (v == null) {
             viewHolder = new SelectGroupViewHolder(this);
-            v = View.inflate(context, 2130968698, null);
+            v = View.inflate(context, R.layout.item_select_group, null);
             viewHolder.titleView = (TextView) v.findViewById(R.id.tv_select);
             v.setTag(viewHolder);
         } else {
@@ -44,13 +44,13 @@ public class SelectGroupAdapter extends BaseListAdapter<SelectGroupEntity> {
 
         // Both branches set the colour, so a recycled row never keeps the colour from its last
         // position.
-        if (i == selectedPosition) {
-            viewHolder.titleView.setTextColor(context.getResources().getColor(2131427365));
+        if (position == selectedPosition) {
+            viewHolder.titleView.setTextColor(context.getResources().getColor(R.color.selected_text));
         } else {
             viewHolder.titleView.setTextColor(Color.parseColor("#303030"));
         }
 
-        viewHolder.titleView.setText(items.get(i).getTitle());
+        viewHolder.titleView.setText(items.get(position).getTitle());
         return v;
     }
 

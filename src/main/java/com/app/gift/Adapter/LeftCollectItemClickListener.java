@@ -8,23 +8,23 @@ import com.app.gift.Entity.GiftCollectData;
 /**
  * Opens the left item of a row, at index position * 2, by its target_url with an empty title.
  */
-class LeftItemClickListener2 implements View.OnClickListener {
+class LeftCollectItemClickListener implements View.OnClickListener {
     final GiftCollectAdapter adapter;
     final int position;
 
-    LeftItemClickListener2(GiftCollectAdapter adapter, int position) {
+    LeftCollectItemClickListener(GiftCollectAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        final GiftCollectData.DataEntity.ListEntity entity1;
+        final GiftCollectData.DataEntity.ListEntity entity;
 
-        entity1 = adapter.items.get(position * 2);
+        entity = adapter.items.get(position * 2);
 
-        entity1.getPro_url();
-        final String url2 = entity1.getTarget_url();
-        CommodityDetailActivity.start(adapter.context, "", url2);
+        entity.getPro_url();
+        final String url = entity.getTarget_url();
+        CommodityDetailActivity.start(adapter.context, "", url);
     }
 }

@@ -19,13 +19,13 @@ import com.google.gson.Gson;
  * Handles the server reply for one list item. position indexes adapter.items and is read only on
  * status 100, so it must still point at the same item when the reply arrives.
  */
-class CancelCollectCallback implements ResponseCallback {
+class StrategyAddCallback implements ResponseCallback {
 
     final StrategyCollectAdapter adapter;
     final BaseActivity activity;
     final int position;
 
-    CancelCollectCallback(StrategyCollectAdapter adapter, BaseActivity activity, int position) {
+    StrategyAddCallback(StrategyCollectAdapter adapter, BaseActivity activity, int position) {
 
         this.adapter = adapter;
         this.activity = activity;
@@ -61,8 +61,7 @@ class CancelCollectCallback implements ResponseCallback {
             return;
         }
 
-        int statusCode1 = obj.getStatus();
-        switch (statusCode1) {
+        switch (obj.getStatus()) {
             // Status 100 appends this item's id to the stored strategy ids without checking
             // whether it is already present. It saves the result under "collect" and redraws with
             // firstItemVisible true.

@@ -9,11 +9,11 @@ import com.app.gift.Entity.GiftCollectData;
  * Opens the right item of a row, at index position * 2 + 1, by its target_url. A right item must
  * exist at that index.
  */
-class RightItemClickListener2 implements View.OnClickListener {
+class RightCollectItemClickListener implements View.OnClickListener {
     final GiftCollectAdapter adapter;
     final int position;
 
-    RightItemClickListener2(GiftCollectAdapter adapter, int position) {
+    RightCollectItemClickListener(GiftCollectAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -21,12 +21,12 @@ class RightItemClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        final GiftCollectData.DataEntity.ListEntity entity1;
-        entity1 = adapter.items.get(position * 2 + 1);
+        final GiftCollectData.DataEntity.ListEntity entity;
+        entity = adapter.items.get(position * 2 + 1);
 
-        entity1.getPro_url();
-        final String url2 = entity1.getTarget_url();
+        entity.getPro_url();
+        final String url = entity.getTarget_url();
 
-        CommodityDetailActivity.start(adapter.context, "", url2);
+        CommodityDetailActivity.start(adapter.context, "", url);
     }
 }
