@@ -53,7 +53,7 @@ public abstract class BaseActivity extends FragmentActivity {
         noDataView = (TextView) frame.findViewById(R.id.no_data_view);
         // The overlays swallow taps so they do not reach the content below.
         noWifiView.setOnClickListener(new BaseActivityNoOpClickListener(this));
-        noDataView.setOnClickListener(new BaseActivityNoOpClickListenerAlt(this));
+        noDataView.setOnClickListener(new BaseActivityNoOpClickListener(this));
         actionbarParent.setVisibility(hasActionBar() ? View.VISIBLE : View.GONE);
         btnBack.setVisibility(isBtnBackVisible() ? View.VISIBLE : View.GONE);
         if (!isNeedCustomBackOnClick()) {
