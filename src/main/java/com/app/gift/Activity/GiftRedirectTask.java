@@ -57,7 +57,7 @@ class GiftRedirectTask implements Runnable {
                     intent.putExtra("scenes", sceneList.get(x).getTitle());
                     intent.putExtra("scenes_id", targetId);
                     intent.putExtra("scenes_position", x);
-                    parent.activity.runOnUiThread(new GiftRedirectLaunchRunnableAlt(this));
+                    parent.activity.runOnUiThread(new GiftRedirectLaunchRunnable(this));
                 }
             }
         }
