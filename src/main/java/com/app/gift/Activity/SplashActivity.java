@@ -92,7 +92,7 @@ public class SplashActivity extends BaseActivity {
                     guideDrawables.add(drawable);
                 }
                 rollPager.setAdapter(new GuideAdapter(this, guideDrawables, guideListener, false));
-                rollPager.setonTouchListener(new SplashRollTouchHandler(this));
+                rollPager.setonTouchListener(new SplashRollTouchListener(this));
                 rollPager.setVisibility(View.VISIBLE);
                 PrefUtil.putBoolean("first_load_app", false);
                 PrefUtil.putInt("version_code", AppInfoUtil.getVersionCode());
