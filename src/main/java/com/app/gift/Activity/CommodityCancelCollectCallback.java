@@ -26,7 +26,7 @@ class CommodityCancelCollectCallback implements ResponseCallback {
     }
     @Override
     public void onFailure(Throwable error, String content) {
-        ToastUtil.show(2131099869);
+        ToastUtil.show(R.string.uncollect_failed);
         Logger.log("CommodityDetailActivity", "response:" + content + "error:" + error );
         activity.showProgressBar(false);
     }

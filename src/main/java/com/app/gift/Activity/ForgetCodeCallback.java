@@ -3,6 +3,7 @@ package com.app.gift.Activity;
 import android.text.TextUtils;
 
 import com.app.gift.Entity.SecurityCode;
+import com.app.gift.R;
 import com.app.gift.api.ResponseCallback;
 import com.app.gift.util.JsonUtil;
 import com.app.gift.util.Logger;
@@ -21,7 +22,7 @@ class ForgetCodeCallback implements ResponseCallback {
     @Override
     public void onError(final Throwable ex, final String result) {
         Logger.log(activity.TAG, "error:" + ex + "response:" + result);
-        ToastUtil.show(2131099876);
+        ToastUtil.show(R.string.net_request_failed);
     }
 
     @Override
@@ -30,14 +31,14 @@ class ForgetCodeCallback implements ResponseCallback {
         // An empty body shows the same toast as an unparseable one and also hides the progress
         // bar.
         if (TextUtils.isEmpty(response)) {
-            ToastUtil.show(2131099894);
+            ToastUtil.show(R.string.reply_data_error);
             activity.showProgressBar(false);
             return;
         }
 
         final SecurityCode code = JsonUtil.fromJson(SecurityCode.class, response);
         if (code == null) {
-            ToastUtil.show(2131099894);
+            ToastUtil.show(R.string.reply_data_error);
             return;
         }
         // Status 100 and every other status both show the server's message.

@@ -3,6 +3,7 @@ package com.app.gift.Activity;
 import android.text.TextUtils;
 
 import com.app.gift.Entity.SecurityCode;
+import com.app.gift.R;
 import com.app.gift.api.ResponseCallback;
 import com.app.gift.util.JsonUtil;
 import com.app.gift.util.Logger;
@@ -21,7 +22,7 @@ class ForgetCodeFinishCallback implements ResponseCallback {
     @Override
     public void onError(final Throwable ex, final String result) {
         Logger.log(activity.TAG, "error :" + ex + "response:" + result);
-        ToastUtil.show(2131099876);
+        ToastUtil.show(R.string.net_request_failed);
         // The raw error text is shown to the user after the fixed toast, as well as being logged.
         ToastUtil.show("error :" + ex + "response:" + result);
         activity.showProgressBar(false);
@@ -32,7 +33,7 @@ class ForgetCodeFinishCallback implements ResponseCallback {
         Logger.log(activity.TAG, "statusCode:" + statusCode + "response:" + response);
         // Every path in onResponse hides the progress bar before returning.
         if (TextUtils.isEmpty(response)) {
-            ToastUtil.show(2131099894);
+            ToastUtil.show(R.string.reply_data_error);
             activity.showProgressBar(false);
             return;
         }
@@ -40,7 +41,7 @@ class ForgetCodeFinishCallback implements ResponseCallback {
         final SecurityCode code = JsonUtil.fromJson(SecurityCode.class, response);
         if (code == null) {
             activity.showProgressBar(false);
-            ToastUtil.show(2131099894);
+            ToastUtil.show(R.string.reply_data_error);
             return;
         }
 

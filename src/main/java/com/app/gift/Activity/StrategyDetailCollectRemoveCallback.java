@@ -27,7 +27,7 @@ class StrategyDetailCollectRemoveCallback implements ResponseCallback {
 
     @Override
     public void onFailure(Throwable error, String response) {
-        ToastUtil.show(2131099869);
+        ToastUtil.show(R.string.uncollect_failed);
         this.activity.showProgressBar(false);
     }
 
