@@ -172,7 +172,7 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
         webSettings.setUseWideViewPort(true);
         webSettings.setAppCacheEnabled(true);
         webView.setWebChromeClient(new WebChromeClient());
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
         HttpHeaderUtils.setupWebSettings(this, webSettings);

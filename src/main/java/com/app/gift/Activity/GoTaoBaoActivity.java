@@ -55,7 +55,7 @@ public class GoTaoBaoActivity extends BaseActivity implements View.OnClickListen
         webView.setWebChromeClient(new WebChromeClient());
 
         // The cache mode is only set on API 19 and above. Older devices keep the default mode.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK); //优先使用缓存
         }
         // Settings are configured before loadUrl so they apply to the first request. The same

@@ -46,7 +46,7 @@ public class HelperCenterActivity extends BaseActivity {
 
         webView.setWebChromeClient(new WebChromeClient());
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK); //优先使用缓存
         }
 

@@ -1,5 +1,7 @@
 package com.app.gift.Activity;
 
+import android.view.View;
+
 class LogActivityScrollRunnable implements Runnable {
     final LogActivity activity;
 
@@ -9,6 +11,6 @@ class LogActivityScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.scrollView.fullScroll(130);
+        this.activity.scrollView.fullScroll(View.FOCUS_DOWN);
     }
 }

@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity {
 
         mWebView.setWebChromeClient(new WebChromeClient()); //用于处理Javascript的对话框，网站图标，网站title，加载进度等
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK); //优先使用缓存
         }
         HttpHeaderUtils.configureSettings(this, webSettings); //配置webview的参数

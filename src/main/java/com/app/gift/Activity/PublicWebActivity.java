@@ -52,7 +52,7 @@ public class PublicWebActivity extends BaseActivity {
         webSettings.setAppCacheEnabled(true); //启用Application Caches缓存
         // chromeClient is a field initializer, so it already exists when initUI runs.
         webView.setWebChromeClient(chromeClient);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK); //优先使用缓存
         }
         HttpHeaderUtils.configureSettings(this, webSettings);

@@ -139,7 +139,7 @@ public class StrategyDetailActivity extends BaseActivity implements View.OnClick
         webSettings.setSupportZoom(true);
         webSettings.setSupportMultipleWindows(true);
         webView.setWebChromeClient(new WebChromeClient());
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
         HttpHeaderUtils.applySettings(StrategyDetailActivity.this, webSettings);

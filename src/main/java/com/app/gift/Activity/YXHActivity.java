@@ -58,7 +58,7 @@ public class YXHActivity extends BaseActivity {
         webSettings.setUseWideViewPort(true);
         webSettings.setAppCacheEnabled(true);//可以加载缓存数据
         webView.setWebChromeClient(new WebChromeClient());
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
         HttpHeaderUtils.applySettings(this, webSettings);
