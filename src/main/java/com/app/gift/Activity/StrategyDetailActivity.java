@@ -37,7 +37,7 @@ public class StrategyDetailActivity extends BaseActivity implements View.OnClick
     WebView webView;
     RelativeLayout collectButton, shareButton;
     LinearLayout bottomBar;
-    String shareTitle, shareContent, shareImage, shareLink;
+    String shareImage, shareTitle, shareLink, shareContent;
     String strategyId;
     List<String> strategies;
     int historyIndex;
@@ -224,7 +224,7 @@ public class StrategyDetailActivity extends BaseActivity implements View.OnClick
                 if (shareDialog == null) {
                     shareDialog = new ShareDialog(StrategyDetailActivity.this);
                 }
-                shareDialog.showShare(shareContent, shareTitle, shareImage, shareLink, false);
+                shareDialog.showShare(shareTitle, shareImage, shareLink, shareContent, false);
                 break;
             // The navigation bar back button mirrors the hardware back key. It finishes only when
             // the page has no history left.

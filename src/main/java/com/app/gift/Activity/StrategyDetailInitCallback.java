@@ -60,10 +60,10 @@ class StrategyDetailInitCallback implements ResponseCallback {
                     } else {
                         this.activity.collectButton.setOnClickListener(this.activity);
                         this.activity.shareButton.setOnClickListener(this.activity);
-                        this.activity.shareContent = shareData.getData().getTitle();
-                        this.activity.shareTitle = shareData.getData().getPic_url();
-                        this.activity.shareImage = shareData.getData().getShare_url();
-                        this.activity.shareLink = shareData.getData().getPre_content();
+                        this.activity.shareTitle = shareData.getData().getTitle();
+                        this.activity.shareImage = shareData.getData().getPic_url();
+                        this.activity.shareLink = shareData.getData().getShare_url();
+                        this.activity.shareContent = shareData.getData().getPre_content();
                     }
                     this.activity.showProgressBar(false);
                     // Logged in, and the collect list has never been fetched: show progress again
