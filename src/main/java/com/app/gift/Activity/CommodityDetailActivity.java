@@ -110,12 +110,12 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
     private void requestGoodsInfo(){
         Logger.log("CommodityDetailActivity", "开始获取淘宝ID相关数据");
         showProgressBar(true);
-        // collectIdCallback is a field initializer, so it is already set at construction, before
+        // shareCallback is a field initializer, so it is already set at construction, before
         // initUI reaches this call.
-        ApiRequests.shareContent(this, goodsId, sourceType, collectIdCallback);
+        ApiRequests.shareContent(this, goodsId, sourceType, shareCallback);
     }
 
-    ResponseCallback collectIdCallback = new CommodityShareCallback(this);
+    ResponseCallback shareCallback = new CommodityShareCallback(this);
 
     /*
     *   收藏页面数据更新标记
@@ -262,7 +262,7 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
                 // Logged-out users go to LoginActivity, and no collection request is sent.
                 if(UserSessionUtil.isLoggedIn()) {
                     showProgressBar(true);
-                    ApiRequests.addCollection(this, goodsId, collectType, buyCallback);
+                    ApiRequests.addCollection(this, goodsId, collectType, addCollectCallback);
                 }else{
                     startActivity(new Intent(CommodityDetailActivity.this, LoginActivity.class));
                 }
@@ -270,7 +270,7 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
             case R.id.info_uncollect_btn:
                 if(UserSessionUtil.isLoggedIn()) {
                     showProgressBar(true);
-                    ApiRequests.deleteCollection(this, goodsId, collectType, collectCallback);
+                    ApiRequests.deleteCollection(this, goodsId, collectType, cancelCollectCallback);
                 }else{
                     startActivity(new Intent(CommodityDetailActivity.this, LoginActivity.class));
                 }
@@ -301,9 +301,9 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private ResponseCallback collectCallback =new CommodityCancelCollectCallback(this);
+    private ResponseCallback cancelCollectCallback =new CommodityCancelCollectCallback(this);
 
-    private ResponseCallback buyCallback = new CommodityAddCollectCallback(this);
+    private ResponseCallback addCollectCallback = new CommodityAddCollectCallback(this);
 
     @Override
     protected void onDestroy() {

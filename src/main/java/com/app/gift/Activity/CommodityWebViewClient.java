@@ -30,7 +30,7 @@ class CommodityWebViewClient extends WebViewClient {
             activity.hasHistory = false;
             activity.goodsId = activity.history.get(activity.historyIndex);
             Logger.log("CommodityDetailActivity", "历史记录url:" + url + "截取的ID:" + activity.goodsId);
-            HttpApi.shareContent(activity, activity.goodsId, "1", activity.collectIdCallback);
+            HttpApi.shareContent(activity, activity.goodsId, "1", activity.shareCallback);
         }
         super.onPageStarted(view, url, favicon);
     }
@@ -55,7 +55,7 @@ class CommodityWebViewClient extends WebViewClient {
             activity.buyLayout.setOnClickListener(null);
             activity.collectLayout.setOnClickListener(null);
             activity.shareTextView.setOnClickListener(null);
-            HttpApi.shareContent(activity, activity.goodsId, "1", activity.collectIdCallback);
+            HttpApi.shareContent(activity, activity.goodsId, "1", activity.shareCallback);
             String paramUrl = DensityUtil.buildParamUrl(DensityUtil.parseUrl(url));
             Logger.log("CommodityDetailActivity", "paramUrl:" + paramUrl + "截获的ID:" + activity.goodsId);
             AllCollectIDData allCollectIDData = DBHelper.getInstance(activity).getCollectIds();
