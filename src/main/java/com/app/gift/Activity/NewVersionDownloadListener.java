@@ -22,7 +22,7 @@ class NewVersionDownloadListener extends UpdateCallback {
         if (currentVersion == -1 && serVersion == -1) {
             ToastUtil.show(R.string.net_not_work);
         } else {
-            activity.httpClient.startDownload();
+            activity.updateHelper.startDownload();
         }
         // The progress bar is hidden in both cases.
         activity.showProgressBar(false);

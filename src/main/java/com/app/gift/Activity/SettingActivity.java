@@ -56,7 +56,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private TextView cacheSizeText;
 
     VerUpInfo.DataEntity latestVersion;// 最新版本信息
-    AppVerUpdateHelper httpClient; // 检查新版本用的
+    AppVerUpdateHelper updateHelper; // 检查新版本用的
 
     private ResponseCallback versionCallback = new VersionCheckCallback(this);
 
@@ -101,8 +101,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         logoutLayout.setOnClickListener(this);
         customIpButton.setOnClickListener(this);
 
-        httpClient = AppVerUpdateHelper.getInstance(this, AppConfig.clientName);
-        httpClient.setTimeout(7000);
+        updateHelper = AppVerUpdateHelper.getInstance(this, AppConfig.clientName);
+        updateHelper.setTimeout(7000);
     }
 
     private void initCacheInfo() {
@@ -251,7 +251,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         HashMap<String, String> params = new HashMap<>();
         params.put("user_version", AppInfoUtil.getVersionName());
         //AppVerUpdateHelper请求最新版本信息
-        httpClient.checkVersion(
+        updateHelper.checkVersion(
                 ApiUrls.buildBaseUrl("other", "upgrade", "index"), params,
                 null, downloadListener);
     }
