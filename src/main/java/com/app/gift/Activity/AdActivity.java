@@ -23,7 +23,7 @@ public class AdActivity extends BaseActivity implements IXListViewListener, Adap
     /**
      * The reply's nextpage; 0 means the last page.
      */
-    int loadType;
+    int nextPage;
     List<IndexSortData.DataEntity.ListEntity> items;
     IndexSortAdapter adapter;
     PullRefreshListView listView;
@@ -82,7 +82,7 @@ public class AdActivity extends BaseActivity implements IXListViewListener, Adap
         }
         if (!adapter.isLoadMore()) {
             adapter.setLoadMore(true);
-            if (loadType == 0) {
+            if (nextPage == 0) {
                 listView.setFootNoMore4Text("暂无更多内容", null, true);
             } else {
                 page++;

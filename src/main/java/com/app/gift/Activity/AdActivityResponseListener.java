@@ -20,8 +20,8 @@ class AdActivityResponseListener implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(Throwable throwable, String str) {
-        Logger.log(this.activity.TAG, "AdActivity error:" + throwable + "----response:" + str);
+    public void onFailure(Throwable error, String response) {
+        Logger.log(this.activity.TAG, "AdActivity error:" + error + "----response:" + response);
         this.activity.showProgressBar(false);
         this.activity.showNoWifi(true);
         ToastUtil.show(R.string.networkError101);
@@ -29,15 +29,15 @@ class AdActivityResponseListener implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(int i, String str) {
-        Logger.log(this.activity.TAG, "AdActivity statusCode:" + i + "-------response:" + str);
-        if (TextUtils.isEmpty(str)) {
+    public void onSuccess(int statusCode, String response) {
+        Logger.log(this.activity.TAG, "AdActivity statusCode:" + statusCode + "-------response:" + response);
+        if (TextUtils.isEmpty(response)) {
             ToastUtil.show(R.string.empty_response);
             this.activity.stopLoadMore();
             this.activity.showProgressBar(false);
             return;
         }
-        IndexSortData indexSortData = JsonUtil.fromJson(IndexSortData.class, str);
+        IndexSortData indexSortData = JsonUtil.fromJson(IndexSortData.class, response);
         if (indexSortData == null) {
             this.activity.stopLoadMore();
             this.activity.showProgressBar(false);
@@ -45,7 +45,7 @@ class AdActivityResponseListener implements ResponseCallback {
         }
         switch (indexSortData.getStatus()) {
             case 100:
-                this.activity.loadType = indexSortData.getData().getNextpage();
+                this.activity.nextPage = indexSortData.getData().getNextpage();
                 if (this.activity.page == 1) {
                     this.activity.items = indexSortData.getData().getList();
                     if (this.activity.items.size() > 0) {

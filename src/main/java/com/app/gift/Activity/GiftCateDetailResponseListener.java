@@ -19,19 +19,19 @@ class GiftCateDetailResponseListener implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(Throwable throwable, String str) {
+    public void onFailure(Throwable error, String response) {
         this.activity.showNetworkError();
     }
 
     @Override
-    public void onSuccess(int i, String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void onSuccess(int statusCode, String response) {
+        if (TextUtils.isEmpty(response)) {
             ToastUtil.show(R.string.empty_response);
             this.activity.stopLoadMore();
             this.activity.showProgressBar(false);
             return;
         }
-        GiftRecData giftRecData = JsonUtil.fromJson(GiftRecData.class, str);
+        GiftRecData giftRecData = JsonUtil.fromJson(GiftRecData.class, response);
         if (giftRecData == null) {
             this.activity.showProgressBar(false);
             this.activity.stopLoadMore();
