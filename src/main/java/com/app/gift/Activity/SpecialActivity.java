@@ -81,9 +81,9 @@ public class SpecialActivity extends BaseActivity implements ViewPager.OnPageCha
      */
     final void scrollToSpecial() {
         currentIndex = findSpecialIndex();
-        final int is_raider = specialList.get(currentIndex).getIs_raider();
+        final int isRaider = specialList.get(currentIndex).getIs_raider();
         Logger.log(TAG, "当前id在专题的索引:" + currentIndex);
-        handler.postDelayed(new SpecialPageRunnable(this, is_raider), 100);
+        handler.postDelayed(new SpecialPageRunnable(this, isRaider), 100);
     }
 
     /**

@@ -8,24 +8,24 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Resets the pager to the activity's current index without animation, then updates the raider
- * layout and grid state for the given position.
+ * layout and grid state for the page's is_raider flag.
  */
 class SpecialPageRunnable implements Runnable {
 
     final SpecialActivity activity;
-    final int position;
+    final int isRaider;
 
-    SpecialPageRunnable(SpecialActivity activity, int position) {
+    SpecialPageRunnable(SpecialActivity activity, int isRaider) {
         this.activity = activity;
-        this.position = position;
+        this.isRaider = isRaider;
     }
 
     @Override
     public void run() {
         activity.viewPager.setCurrentItem(activity.currentIndex, false);
-        // Position 0 hides the raider layout and posts GridState with the third flag true. Other
-        // positions post it false and show the layout.
-        if (position == 0) {
+        // is_raider 0 hides the raider layout and posts GridState with the third flag true. Other
+        // values post it false and show the layout.
+        if (isRaider == 0) {
             activity.raiderLayout.setVisibility(View.INVISIBLE);
             EventBus.getDefault().post(new GridState(activity.selectedTab, activity.viewPager.getCurrentItem(), true, false));
         } else {

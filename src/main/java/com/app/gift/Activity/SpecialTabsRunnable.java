@@ -14,11 +14,11 @@ import java.util.List;
 class SpecialTabsRunnable implements Runnable {
 
     final SpecialActivity activity;
-    final List fragments;
+    final List specials;
 
-    SpecialTabsRunnable(SpecialActivity activity, List fragments) {
+    SpecialTabsRunnable(SpecialActivity activity, List specials) {
         this.activity = activity;
-        this.fragments = fragments;
+        this.specials = specials;
     }
 
     @Override
@@ -31,14 +31,14 @@ class SpecialTabsRunnable implements Runnable {
         activity.tabStrip.setDividerColor(activity.getResources().getColor(R.color.white));
         activity.tabStrip.setTabPaddingLeftRight(DensityUtil.dpToPx(activity, 10.0F));
         // The adapter is set before the strip is attached to the pager.
-        activity.viewPager.setAdapter(new SpecialFragmentAdapter(activity.getSupportFragmentManager(), fragments));
+        activity.viewPager.setAdapter(new SpecialFragmentAdapter(activity.getSupportFragmentManager(), specials));
         activity.tabStrip.setViewPager(activity.viewPager);
         activity.tabStrip.setOnPageChangeListener(activity);
         // With the limit equal to the fragment count, every page stays loaded on both sides, so no
         // fragment is dropped while swiping.
-        activity.viewPager.setOffscreenPageLimit(fragments.size());
+        activity.viewPager.setOffscreenPageLimit(specials.size());
         // The status manager and AppConfig.specialCount are sized from the same fragment count.
-        FragmentStatusManager.getInstance(fragments.size()).init(fragments.size());
-        AppConfig.specialCount = fragments.size();
+        FragmentStatusManager.getInstance(specials.size()).init(specials.size());
+        AppConfig.specialCount = specials.size();
     }
 }
