@@ -3,7 +3,6 @@ package com.app.gift.Activity;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import com.app.gift.Entity.AllCollectIDData;
 import com.app.gift.Entity.ShareData;
 import com.app.gift.R;
 import com.app.gift.api.DBHelper;
@@ -80,8 +79,7 @@ class StrategyDetailInitCallback implements ResponseCallback {
                         return;
                     } else {
                         Logger.log(StrategyDetailActivity.logTag, "\u975e\u7b2c\u4e00\u6b21\u52a0\u8f7d\u4e14\u5df2\u767b\u5f55,\u4f7f\u7528\u7f13\u5b58");
-                        AllCollectIDData test = DBHelper.getInstance(this.activity).getCollectIds();
-                        this.activity.updateCollectState(test);
+                        this.activity.updateCollectState(DBHelper.getInstance(this.activity).getCollectIds());
                         return;
                     }
                 default:

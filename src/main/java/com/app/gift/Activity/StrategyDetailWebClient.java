@@ -28,7 +28,7 @@ class StrategyDetailWebClient extends WebViewClient {
         if (this.activity.wentBack) {
             // Reset the flag so that later page starts are not treated as back navigation.
             this.activity.wentBack = false;
-            this.activity.strategyId = (String) this.activity.history.get(this.activity.historyIndex);
+            this.activity.strategyId = this.activity.history.get(this.activity.historyIndex);
             Logger.log(StrategyDetailActivity.logTag, "历史记录url:" + url + "截取的ID:" + this.activity.strategyId);
             this.activity.loadStrategy();
         }
@@ -54,8 +54,8 @@ class StrategyDetailWebClient extends WebViewClient {
             // after going back.
             this.activity.historyIndex = this.activity.historyIndex + 1;
             this.activity.history.put(this.activity.historyIndex, this.activity.strategyId);
-            String deCodeTwoString = DensityUtil.decodeAgain(DensityUtil.decodeOnce(url));
-            Logger.log(StrategyDetailActivity.logTag, "猜你喜欢截取到:" + deCodeTwoString + "id ---:" + this.activity.strategyId);
+            String decodedUrl = DensityUtil.decodeAgain(DensityUtil.decodeOnce(url));
+            Logger.log(StrategyDetailActivity.logTag, "猜你喜欢截取到:" + decodedUrl + "id ---:" + this.activity.strategyId);
             // Detach the buttons until the new strategy's details arrive. The init callback sets
             // them again.
             this.activity.collectButton.setOnClickListener(null);
@@ -63,7 +63,7 @@ class StrategyDetailWebClient extends WebViewClient {
             this.activity.loadStrategy();
             // Load the twice-decoded URL with the app's headers. Returning true stops the WebView
             // from loading the original URL.
-            this.activity.webView.loadUrl(deCodeTwoString, HttpHeaderUtils.getHeaders(this.activity));
+            this.activity.webView.loadUrl(decodedUrl, HttpHeaderUtils.getHeaders(this.activity));
             return true;
         } else {
             return super.shouldOverrideUrlLoading(webView, url);
