@@ -167,7 +167,7 @@ public class GiftCateDetailActivity extends BaseActivity implements View.OnClick
                     sortPopup.setOnSortSelectedListener(this);
                 }
                 sortPopup.show();
-                sortPopup.setSelectedIndex(Integer.parseInt(String.valueOf(selectedIndex)));
+                sortPopup.setSelectedIndex(selectedIndex);
                 break;
         }
     }
