@@ -12,13 +12,13 @@ class LogActivityLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] objArr) {
+    protected Object doInBackground(Object[] params) {
         return requestData();
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        onDataLoaded((String) obj);
+    protected void onPostExecute(Object result) {
+        onDataLoaded((String) result);
     }
 
     @Override

@@ -130,7 +130,7 @@ public class LoginActivity extends BaseActivity {
         return true;
     }
 
-    final void TaoBaoLogin(){
+    final void loginTaoBao(){
         AlibabaSDK.getService(LoginService.class).showLogin(this, new LoginTaobaoCallback(this));
     }
 

@@ -90,7 +90,7 @@ class LoginWebViewClient extends WebViewClient {
                 ToastUtil.show(R.string.TrySystem);
                 return true;
             }
-            this.activity.TaoBaoLogin();
+            this.activity.loginTaoBao();
             return true;
         } else if (url.startsWith("http://protocol//")) {
             if (EmulatorDetector.isSimulator()) {

@@ -39,9 +39,9 @@ class QqAuthListener implements IUiListener {
     }
 
     @Override
-    public void onError(UiError arg0) {
+    public void onError(UiError error) {
         Logger.log(activity.TAG, "onError");
-        ToastUtil.show("QQ授权失败:" + arg0.errorMessage);
+        ToastUtil.show("QQ授权失败:" + error.errorMessage);
     }
 
     @Override

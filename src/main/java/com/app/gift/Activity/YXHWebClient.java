@@ -18,8 +18,8 @@ import com.app.gift.util.ToastUtil;
  */
 class YXHWebClient extends WebViewClient {
     final YXHActivity activity;
-    YXHWebClient(YXHActivity YXHActivity) {
-        this.activity = YXHActivity;
+    YXHWebClient(YXHActivity activity) {
+        this.activity = activity;
     }
 
     @Override
