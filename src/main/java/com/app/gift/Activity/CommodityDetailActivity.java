@@ -54,7 +54,7 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
     String shareType;
     ShareData shareData;
 
-    boolean hasHistory = false;
+    boolean wentBack = false;
     boolean loading = false;
 
     private String defaultCollectId = "-145461111";
@@ -192,7 +192,7 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
                 // Only with nothing left does the default key handling run.
                 if(webView.canGoBack()){
                     webView.goBack();
-                    hasHistory = true;
+                    wentBack = true;
                     history.remove(historyIndex);
                     historyIndex--;
                 }else{
@@ -251,7 +251,7 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
                 // finishes the activity.
                 if(webView.canGoBack()){
                     webView.goBack();
-                    hasHistory = true;
+                    wentBack = true;
                     history.remove(historyIndex);
                     historyIndex--;
                 }else{

@@ -24,10 +24,10 @@ class CommodityWebViewClient extends WebViewClient {
     }
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        // hasHistory is a one-shot flag: the next page start reloads share data for the id stored
+        // wentBack is a one-shot flag: the next page start reloads share data for the id stored
         // at historyIndex, then clears the flag.
-        if (activity.hasHistory) {
-            activity.hasHistory = false;
+        if (activity.wentBack) {
+            activity.wentBack = false;
             activity.goodsId = activity.history.get(activity.historyIndex);
             Logger.log("CommodityDetailActivity", "历史记录url:" + url + "截取的ID:" + activity.goodsId);
             HttpApi.shareContent(activity, activity.goodsId, "1", activity.shareCallback);
@@ -81,8 +81,8 @@ class CommodityWebViewClient extends WebViewClient {
             }
             activity.loading = true;
             // 标签链接：取出标签id和index后跳转到筛选页
-            String scaleIndex = url.substring(url.indexOf("id=") + 3, url.length());
-            Logger.log("CommodityDetailActivity", "截取到的标签id:" + scaleIndex);
+            String tagId = url.substring(url.indexOf("id=") + 3, url.length());
+            Logger.log("CommodityDetailActivity", "截取到的标签id:" + tagId);
             // Only one character after "index=" is kept: "...index=2&x" gives "2".
             String selectType = url.substring(url.indexOf("index=") + 6, url.length()).substring(0,1);
             Logger.log("CommodityDetailActivity", "截取到的Index:" + selectType);
@@ -92,7 +92,7 @@ class CommodityWebViewClient extends WebViewClient {
             activity.showProgressBar(true);
             // The tag lookup reads the database, so it runs on a worker thread and launches back
             // on the UI thread.
-            new Thread(new GiftRedirectTask(this, selectType, scaleIndex, intent)).start();
+            new Thread(new GiftRedirectTask(this, selectType, tagId, intent)).start();
         } else
             return super.shouldOverrideUrlLoading(view, url);
         // Every handled branch returns true, so the web view does not load those URLs itself.

@@ -26,11 +26,11 @@ class GiftRedirectTask implements Runnable {
         // "0" matches targetId against group ids, and "2" against the scenes of the first age of
         // the first group. Any other value launches nothing and leaves the progress bar shown.
         if (selectType.equals("0")) {
-            List<IndexData.DataEntity.SelectGroupEntity> allSelectJson = DBHelper.getInstance(parent.activity).getSelectAllGroups();
-            Logger.log("CommodityDetailActivity", "allSelectJson:" + allSelectJson.size());
-            for (int i = 0; i < allSelectJson.size(); i++) {
-                if (allSelectJson.get(i).getId().equals(targetId)) {
-                    intent.putExtra("people", allSelectJson.get(i).getTitle());
+            List<IndexData.DataEntity.SelectGroupEntity> groups = DBHelper.getInstance(parent.activity).getSelectAllGroups();
+            Logger.log("CommodityDetailActivity", "allSelectJson:" + groups.size());
+            for (int i = 0; i < groups.size(); i++) {
+                if (groups.get(i).getId().equals(targetId)) {
+                    intent.putExtra("people", groups.get(i).getTitle());
                     intent.putExtra("people_id", targetId);
                     // In this branch, position is put as an int.
                     intent.putExtra("position", i);
@@ -39,12 +39,12 @@ class GiftRedirectTask implements Runnable {
                 }
             }
         } else if (selectType.equals("2")) {
-            List<IndexData.DataEntity.SelectGroupEntity> allSelectJson = DBHelper.getInstance(parent.activity).getSelectAllGroups();
+            List<IndexData.DataEntity.SelectGroupEntity> groups = DBHelper.getInstance(parent.activity).getSelectAllGroups();
             // Without a first group that has an age there are no scenes to match.
-            if (allSelectJson == null || allSelectJson.isEmpty() || allSelectJson.get(0).getAge().isEmpty()) {
+            if (groups == null || groups.isEmpty() || groups.get(0).getAge().isEmpty()) {
                 return;
             }
-            IndexData.DataEntity.SelectGroupEntity selectGroupEntity = allSelectJson.get(0);
+            IndexData.DataEntity.SelectGroupEntity selectGroupEntity = groups.get(0);
             List<IndexData.DataEntity.SelectGroupEntity.AgeEntity> ageList = selectGroupEntity.getAge();
             List<IndexData.DataEntity.SelectGroupEntity.AgeEntity.ScenesEntity> sceneList = ageList.get(0).getScenes();
             for (int x = 0; x < sceneList.size(); x++) {
