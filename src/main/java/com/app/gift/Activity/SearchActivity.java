@@ -58,7 +58,7 @@ public class SearchActivity extends BaseActivity implements OnPageChangeListener
     private OrderPopup orderPopup;
     private String currentOrder = "0";
 
-    private ResponseCallback dataCallback = new SearchHotWordCallback(this);
+    private ResponseCallback hotWordCallback = new SearchHotWordCallback(this);
 
     @Override
     protected int getLayoutID() {
@@ -71,12 +71,12 @@ public class SearchActivity extends BaseActivity implements OnPageChangeListener
         EventBus.getDefault().register(this);
 
         initViews();
-        registerDataCallback();
+        loadHotWords();
         setOnBtnReloadClickListener(this);
     }
 
-    private void registerDataCallback() {
-        ApiRequests.loadHotWords(this, dataCallback);
+    private void loadHotWords() {
+        ApiRequests.loadHotWords(this, hotWordCallback);
     }
 
     private void initViews() {
@@ -292,13 +292,13 @@ public class SearchActivity extends BaseActivity implements OnPageChangeListener
     }
 
     @Subscribe
-    public void onEvent(TagCount tp){
+    public void onEvent(TagCount tagCount){
         Logger.log(TAG, "onEvent");
-        if (tp.getTag().equals("")){
-            if (tp.getCount() == 0){
+        if (tagCount.getTag().equals("")){
+            if (tagCount.getCount() == 0){
                 searchButton.setVisibility(View.VISIBLE);
                 sortButton.setVisibility(View.INVISIBLE);
-            }else if(tp.getCount() == 1 && showingResult){
+            }else if(tagCount.getCount() == 1 && showingResult){
                 searchButton.setVisibility(View.INVISIBLE);
                 sortButton.setVisibility(View.VISIBLE);
             }
