@@ -52,7 +52,7 @@ public class MainActivity extends BaseActivity{
 
     private List<Fragment> fragments = new ArrayList<Fragment>();
 
-    private TabFragmentSwitcher pagerAdapter;
+    private TabFragmentSwitcher tabSwitcher;
 
     private long lastBackPressTime = 0; //最后一次按下back键时间
 
@@ -151,8 +151,8 @@ public class MainActivity extends BaseActivity{
 
         // Tab indexes follow the add order: 0 index, 1 find, 2 cate, 3 mine. onEvent relies on
         // index 2 being CateFragment.
-        pagerAdapter = new TabFragmentSwitcher(this, fragments, R.id.fragment_content, tabGroup);
-        pagerAdapter.setAnimated(false);
+        tabSwitcher = new TabFragmentSwitcher(this, fragments, R.id.fragment_content, tabGroup);
+        tabSwitcher.setAnimated(false);
     }
 
     /**
@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity{
     public void onEvent(String event){
         // "go_cate" switches to tab 2. Other strings are ignored.
         if (event.equals("go_cate")){ //跳转到分类页面
-            pagerAdapter.checkTab(2);
+            tabSwitcher.checkTab(2);
         }
     }
 

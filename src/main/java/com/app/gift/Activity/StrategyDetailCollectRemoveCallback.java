@@ -60,9 +60,9 @@ class StrategyDetailCollectRemoveCallback implements ResponseCallback {
                     this.activity.showProgressBar(false);
                     this.activity.setCollected(false);
                     AllCollectIDData jsonFromDB = DBHelper.getInstance(this.activity).getCollectIds();
-                    AllCollectIDData.DataEntity allGiftCollectData = jsonFromDB.getData();
-                    List<String> allStrategy = allGiftCollectData.getStrategys();
-                    List<String> allGift = allGiftCollectData.getGifts();
+                    AllCollectIDData.DataEntity collectData = jsonFromDB.getData();
+                    List<String> allStrategy = collectData.getStrategys();
+                    List<String> allGift = collectData.getGifts();
                     int i = 0;
                     // Removes only the first matching id, then saves the list. If the id is not
                     // in the cache, nothing is saved.
