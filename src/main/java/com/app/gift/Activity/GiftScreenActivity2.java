@@ -303,13 +303,13 @@ public class GiftScreenActivity2 extends BaseActivity
                 break;
             // Tapping the mask closes whichever panel is open.
             case R.id.view_mask:
-                togglePanel();
+                closeOpenPanel();
                 break;
             case R.id.btn_group_popup_next://关闭对象panel
                 peoplePanel.dismiss(true);
                 break;
             case R.id.btn_filter_popup_last://关闭年龄panel
-                togglePanel();
+                closeOpenPanel();
                 break;
         }
     }
@@ -318,7 +318,7 @@ public class GiftScreenActivity2 extends BaseActivity
      * Closes the first open panel in the order people, age, scene, price. It never opens one and
      * does nothing when all are closed.
      */
-    private void togglePanel() {
+    private void closeOpenPanel() {
         if (isPanelOpen(0)) {
             peoplePanel.dismiss(true);
         } else if (isPanelOpen(1)) {
@@ -420,7 +420,7 @@ public class GiftScreenActivity2 extends BaseActivity
                 if (isPanelOpen(position)) {
                     peoplePanel.dismiss(true);//关闭对象panel
                 } else {
-                    togglePanel();//关闭其他打开的panel
+                    closeOpenPanel();//关闭其他打开的panel
                     peoplePanel.show(screenEntity.getPeopleID());
                 }
                 break;
@@ -428,7 +428,7 @@ public class GiftScreenActivity2 extends BaseActivity
                 if (isPanelOpen(position)) {
                     agePanel.hidePanel(true);
                 } else {
-                    togglePanel();
+                    closeOpenPanel();
                     agePanel.showPanel();
                 }
                 break;
@@ -436,7 +436,7 @@ public class GiftScreenActivity2 extends BaseActivity
                 if (isPanelOpen(position)) {
                     scenePanel.close(true);
                 } else {
-                    togglePanel();
+                    closeOpenPanel();
                     scenePanel.open();
                 }
                 break;
@@ -445,7 +445,7 @@ public class GiftScreenActivity2 extends BaseActivity
                 if (isPanelOpen(position)) {
                     pricePanel.dismiss(true);
                 } else {
-                    togglePanel();
+                    closeOpenPanel();
                     pricePanel.show();
                 }
                 break;

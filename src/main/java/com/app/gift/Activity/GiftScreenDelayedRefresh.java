@@ -4,21 +4,21 @@ import de.greenrobot.event.EventBus;
 
 class GiftScreenDelayedRefresh implements Runnable {
     final GiftScreenObjectSelectListener parent;
-    final int primaryId;
-    final int secondaryId;
+    final int primaryIndex;
+    final int secondaryIndex;
     final String peopleId;
 
     GiftScreenDelayedRefresh(GiftScreenObjectSelectListener listener, int primary, int secondary, String people) {
         this.parent = listener;
-        this.primaryId = primary;
-        this.secondaryId = secondary;
+        this.primaryIndex = primary;
+        this.secondaryIndex = secondary;
         this.peopleId = people;
     }
 
     @Override
     public void run() {
-        this.parent.activity.agePanel.selectGroup(this.primaryId, this.secondaryId);
-        this.parent.activity.scenePanel.updateByPeople(this.primaryId, this.secondaryId);
+        this.parent.activity.agePanel.selectGroup(this.primaryIndex, this.secondaryIndex);
+        this.parent.activity.scenePanel.updateByPeople(this.primaryIndex, this.secondaryIndex);
         this.parent.activity.pricePanel.selectIndex(0);
         this.parent.activity.screenEntity.setPeopleID(this.peopleId);
         this.parent.activity.screenEntity.setAgeID("0");
