@@ -106,7 +106,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initCacheInfo() {
-        registerVersionCallback();
+        loadVersionInfo();
         cacheDir = new File(AppConfig.cacheDirPath.substring(0, AppConfig.cacheDirPath.length()-1));
         cacheSizeText.setText(Formatter.formatFileSize(this, DensityUtil.getFolderSize(cacheDir)));
 
@@ -120,7 +120,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void registerVersionCallback() {
+    private void loadVersionInfo() {
         ApiRequests.loadUpgradeInfo(this, versionCallback);
     }
 
