@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity {
         AlibabaSDK.getService(LoginService.class).showLogin(this, new LoginTaobaoCallback(this));
     }
 
-    private ResponseCallback onthirdLoginListener = new LocalLoginCallback(this);
+    private ResponseCallback thirdLoginCallback = new LocalLoginCallback(this);
 
     public Tencent mTencent;
     public void loginQQ() {
@@ -201,8 +201,8 @@ public class LoginActivity extends BaseActivity {
 
     final void initWxLogin(WeiXinToken weiXinToken){
         // The WeChat access token and openid go to the server as a "wx" third-party login. The
-        // result goes to onthirdLoginListener.
-        ApiRequests.thirdPartyLogin(this, "wx", weiXinToken.getAccess_token(), weiXinToken.getOpenid(), onthirdLoginListener);
+        // result goes to thirdLoginCallback.
+        ApiRequests.thirdPartyLogin(this, "wx", weiXinToken.getAccess_token(), weiXinToken.getOpenid(), thirdLoginCallback);
     }
 
     @Override
