@@ -54,7 +54,7 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
     String shareType;
     ShareData shareData;
 
-    boolean hasHistory = false;
+    boolean wentBack = false;
     boolean loading = false;
 
     private String defaultCollectId = "-145461111";
@@ -110,12 +110,12 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
     private void requestGoodsInfo(){
         Logger.log("CommodityDetailActivity", "开始获取淘宝ID相关数据");
         showProgressBar(true);
-        // collectIdCallback is a field initializer, so it is already set at construction, before
+        // shareCallback is a field initializer, so it is already set at construction, before
         // initUI reaches this call.
-        ApiRequests.shareContent(this, goodsId, sourceType, collectIdCallback);
+        ApiRequests.shareContent(this, goodsId, sourceType, shareCallback);
     }
 
-    ResponseCallback collectIdCallback = new CommodityShareCallback(this);
+    ResponseCallback shareCallback = new CommodityShareCallback(this);
 
     /*
     *   收藏页面数据更新标记
@@ -172,7 +172,7 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
         webSettings.setUseWideViewPort(true);
         webSettings.setAppCacheEnabled(true);
         webView.setWebChromeClient(new WebChromeClient());
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
         HttpHeaderUtils.setupWebSettings(this, webSettings);
@@ -192,7 +192,7 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
                 // Only with nothing left does the default key handling run.
                 if(webView.canGoBack()){
                     webView.goBack();
-                    hasHistory = true;
+                    wentBack = true;
                     history.remove(historyIndex);
                     historyIndex--;
                 }else{
@@ -251,7 +251,7 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
                 // finishes the activity.
                 if(webView.canGoBack()){
                     webView.goBack();
-                    hasHistory = true;
+                    wentBack = true;
                     history.remove(historyIndex);
                     historyIndex--;
                 }else{
@@ -262,7 +262,7 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
                 // Logged-out users go to LoginActivity, and no collection request is sent.
                 if(UserSessionUtil.isLoggedIn()) {
                     showProgressBar(true);
-                    ApiRequests.addCollection(this, goodsId, collectType, buyCallback);
+                    ApiRequests.addCollection(this, goodsId, collectType, addCollectCallback);
                 }else{
                     startActivity(new Intent(CommodityDetailActivity.this, LoginActivity.class));
                 }
@@ -270,7 +270,7 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
             case R.id.info_uncollect_btn:
                 if(UserSessionUtil.isLoggedIn()) {
                     showProgressBar(true);
-                    ApiRequests.deleteCollection(this, goodsId, collectType, collectCallback);
+                    ApiRequests.deleteCollection(this, goodsId, collectType, cancelCollectCallback);
                 }else{
                     startActivity(new Intent(CommodityDetailActivity.this, LoginActivity.class));
                 }
@@ -301,9 +301,9 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private ResponseCallback collectCallback =new CommodityCancelCollectCallback(this);
+    private ResponseCallback cancelCollectCallback =new CommodityCancelCollectCallback(this);
 
-    private ResponseCallback buyCallback = new CommodityAddCollectCallback(this);
+    private ResponseCallback addCollectCallback = new CommodityAddCollectCallback(this);
 
     @Override
     protected void onDestroy() {

@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity {
 
         mWebView.setWebChromeClient(new WebChromeClient()); //用于处理Javascript的对话框，网站图标，网站title，加载进度等
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK); //优先使用缓存
         }
         HttpHeaderUtils.configureSettings(this, webSettings); //配置webview的参数
@@ -130,11 +130,11 @@ public class LoginActivity extends BaseActivity {
         return true;
     }
 
-    final void TaoBaoLogin(){
+    final void loginTaoBao(){
         AlibabaSDK.getService(LoginService.class).showLogin(this, new LoginTaobaoCallback(this));
     }
 
-    private ResponseCallback onthirdLoginListener = new LocalLoginCallback(this);
+    private ResponseCallback thirdLoginCallback = new LocalLoginCallback(this);
 
     public Tencent mTencent;
     public void loginQQ() {
@@ -201,8 +201,8 @@ public class LoginActivity extends BaseActivity {
 
     final void initWxLogin(WeiXinToken weiXinToken){
         // The WeChat access token and openid go to the server as a "wx" third-party login. The
-        // result goes to onthirdLoginListener.
-        ApiRequests.thirdPartyLogin(this, "wx", weiXinToken.getAccess_token(), weiXinToken.getOpenid(), onthirdLoginListener);
+        // result goes to thirdLoginCallback.
+        ApiRequests.thirdPartyLogin(this, "wx", weiXinToken.getAccess_token(), weiXinToken.getOpenid(), thirdLoginCallback);
     }
 
     @Override

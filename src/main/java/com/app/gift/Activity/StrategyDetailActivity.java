@@ -37,7 +37,7 @@ public class StrategyDetailActivity extends BaseActivity implements View.OnClick
     WebView webView;
     RelativeLayout collectButton, shareButton;
     LinearLayout bottomBar;
-    String shareTitle, shareContent, shareImage, shareLink;
+    String shareImage, shareTitle, shareLink, shareContent;
     String strategyId;
     List<String> strategies;
     int historyIndex;
@@ -139,7 +139,7 @@ public class StrategyDetailActivity extends BaseActivity implements View.OnClick
         webSettings.setSupportZoom(true);
         webSettings.setSupportMultipleWindows(true);
         webView.setWebChromeClient(new WebChromeClient());
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
         HttpHeaderUtils.applySettings(StrategyDetailActivity.this, webSettings);
@@ -224,7 +224,7 @@ public class StrategyDetailActivity extends BaseActivity implements View.OnClick
                 if (shareDialog == null) {
                     shareDialog = new ShareDialog(StrategyDetailActivity.this);
                 }
-                shareDialog.showShare(shareContent, shareTitle, shareImage, shareLink, false);
+                shareDialog.showShare(shareTitle, shareImage, shareLink, shareContent, false);
                 break;
             // The navigation bar back button mirrors the hardware back key. It finishes only when
             // the page has no history left.
