@@ -20,19 +20,19 @@ class DealCardHolder {
     ImageView imageTwo;
     ImageView imageThree;
     ImageView imageFour;
-    ImageView imageFive;
-    ImageView imageSix;
+    ImageView singleImageOne;
+    ImageView singleImageTwo;
     TextView textOne;
     TextView textTwo;
     TextView textThree;
     TextView textFour;
-    TextView textFive;
-    RelativeLayout layoutOne;
-    RelativeLayout layoutTwo;
+    TextView singleTextOne;
+    RelativeLayout singleLayout;
+    RelativeLayout pairLayout;
     LinearLayout containerLayout;
     View dividerView;
-    TextView textSix;
-    TextView textSeven;
+    TextView sourceOne;
+    TextView sourceTwo;
     final GiftScreenAdapter owner;
 
     DealCardHolder(GiftScreenAdapter owner) {

@@ -49,14 +49,14 @@ public class GiftScreenAdapter extends BaseListAdapter<GiftScreenData.DataEntity
             holder.imageThree = (ImageView) convertView.findViewById(R.id.image_three);
             holder.imageFour = (ImageView) convertView.findViewById(R.id.image_four);
             holder.containerLayout = (LinearLayout) convertView.findViewById(R.id.item_container);
-            holder.imageFive = (ImageView) convertView.findViewById(R.id.single_image_one);
-            holder.imageSix = (ImageView) convertView.findViewById(R.id.single_image_two);
-            holder.textFive = (TextView) convertView.findViewById(R.id.single_text_one);
-            holder.layoutOne = (RelativeLayout) convertView.findViewById(R.id.single_layout);
+            holder.singleImageOne = (ImageView) convertView.findViewById(R.id.single_image_one);
+            holder.singleImageTwo = (ImageView) convertView.findViewById(R.id.single_image_two);
+            holder.singleTextOne = (TextView) convertView.findViewById(R.id.single_text_one);
+            holder.singleLayout = (RelativeLayout) convertView.findViewById(R.id.single_layout);
             holder.dividerView = convertView.findViewById(R.id.divide_view);
-            holder.textSix = (TextView) convertView.findViewById(R.id.source_one);
-            holder.textSeven = (TextView) convertView.findViewById(R.id.source_two);
-            holder.layoutTwo = (RelativeLayout) convertView.findViewById(R.id.pair_layout);
+            holder.sourceOne = (TextView) convertView.findViewById(R.id.source_one);
+            holder.sourceTwo = (TextView) convertView.findViewById(R.id.source_two);
+            holder.pairLayout = (RelativeLayout) convertView.findViewById(R.id.pair_layout);
             // Both card images are made square once, on inflate. Recycled rows keep that size.
             ViewGroup.LayoutParams params = holder.imageOne.getLayoutParams();
             params.width = this.itemWidth;
@@ -82,8 +82,8 @@ public class GiftScreenAdapter extends BaseListAdapter<GiftScreenData.DataEntity
         // shown another layout. Showdata of any other size leaves the row as last bound.
         if (showDataList.size() == 2) {
             holder.containerLayout.setVisibility(View.VISIBLE);
-            holder.layoutTwo.setVisibility(View.VISIBLE);
-            holder.layoutOne.setVisibility(View.GONE);
+            holder.pairLayout.setVisibility(View.VISIBLE);
+            holder.singleLayout.setVisibility(View.GONE);
             ImageLoader.getInstance().displayImage(showDataList.get(0).getPic_url(), holder.imageOne, 0);
             ImageLoader.getInstance().displayImage(showDataList.get(1).getPic_url(), holder.imageTwo, 0);
             holder.textOne.setText(showDataList.get(0).getTitle());
@@ -94,8 +94,8 @@ public class GiftScreenAdapter extends BaseListAdapter<GiftScreenData.DataEntity
             showDataList.get(1).getSite();
             String fromOne = showDataList.get(0).getFrom();
             String fromTwo = showDataList.get(1).getFrom();
-            holder.textSix.setText(fromOne);
-            holder.textSeven.setText(fromTwo);
+            holder.sourceOne.setText(fromOne);
+            holder.sourceTwo.setText(fromTwo);
 
 
             // New listeners capture this row's list on every bind, replacing those left on a
@@ -108,24 +108,24 @@ public class GiftScreenAdapter extends BaseListAdapter<GiftScreenData.DataEntity
             // Type 2 takes the whole row as one banner. Every other type fills only the left card.
             if (showDataList.get(0).getGift_type() == 2) {//是攻略
                 holder.containerLayout.setVisibility(View.GONE);
-                holder.layoutOne.setVisibility(View.VISIBLE);
+                holder.singleLayout.setVisibility(View.VISIBLE);
 
                 GiftScreenData.DataEntity.ListEntity listRows = getItem(0);
                 GiftScreenData.DataEntity.ListEntity.ShowdataEntity showRows = showDataList.get(0);
 
 
                 ImageLoader.getInstance().displayLargeImage(showRows.getPic_url(),
-                        holder.imageSix, 0);
-                holder.textFive.setText(showRows.getTitle());
+                        holder.singleImageTwo, 0);
+                holder.singleTextOne.setText(showRows.getTitle());
 
 
-                holder.imageSix.setOnClickListener(new StrategyGiftClickListener(this, showRows));
+                holder.singleImageTwo.setOnClickListener(new StrategyGiftClickListener(this, showRows));
 
             } else {
                 holder.containerLayout.setVisibility(View.VISIBLE);
                 // INVISIBLE rather than GONE keeps the pair layout's space in the row.
-                holder.layoutTwo.setVisibility(View.INVISIBLE);
-                holder.layoutOne.setVisibility(View.GONE);
+                holder.pairLayout.setVisibility(View.INVISIBLE);
+                holder.singleLayout.setVisibility(View.GONE);
                 ImageLoader.getInstance().displayImage(showDataList.get(0).getPic_url(), holder.imageOne, 0);
                 holder.textOne.setText(showDataList.get(0).getTitle());
                 // Right-hand texts are cleared because a recycled row may still hold the previous
@@ -134,8 +134,8 @@ public class GiftScreenAdapter extends BaseListAdapter<GiftScreenData.DataEntity
                 holder.textThree.setText(showDataList.get(0).getPromotion_price());
                 holder.textFour.setText("");
                 String fromOne = showDataList.get(0).getFrom();
-                holder.textSix.setText(fromOne);
-                holder.textSeven.setText("");
+                holder.sourceOne.setText(fromOne);
+                holder.sourceTwo.setText("");
 
                 holder.imageOne.setOnClickListener(new SingleGiftClickListener(this, showDataList));
             }
