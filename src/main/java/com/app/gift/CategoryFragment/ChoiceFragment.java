@@ -48,7 +48,7 @@ public class ChoiceFragment extends SecondBaseFragment implements AdapterView.On
         Logger.d(tag, "iniUI--ChoiceFragment");
         initListView(view);
         initHintView();
-        initErrorView();
+        initListListeners();
     }
 
     /**
@@ -62,7 +62,7 @@ public class ChoiceFragment extends SecondBaseFragment implements AdapterView.On
         listView.addHeaderView(headerView.getRootView());
     }
 
-    private void initErrorView() {
+    private void initListListeners() {
 
         listView.setPullLoadEnable(true);
         listView.setXListViewListener(this);
@@ -73,16 +73,16 @@ public class ChoiceFragment extends SecondBaseFragment implements AdapterView.On
     private void initHintView() {
 
         setHintBackgroundColor(getActivity().getResources().getColor(R.color.white));
-        // Set before initActionView so the stored data is handled as a first page.
+        // Set before showStoredData so the stored data is handled as a first page.
         pageNumber = 1;
-        initActionView();
+        showStoredData();
     }
 
     /**
      * Reads IndexData from DBHelper, not from a response; with nothing stored it shows the retry
      * action view and returns.
      */
-    private void initActionView() {
+    private void showStoredData() {
 
         IndexData data = DBHelper.getInstance(getActivity()).getIndexData();
         if (data == null) {

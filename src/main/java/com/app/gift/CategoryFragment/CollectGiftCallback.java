@@ -35,8 +35,8 @@ class CollectGiftCallback implements ResponseCallback {
         // hides the hint; the list stays as it is.
         Logger.log(fragment.tag, "error:" + error + "-------response:" + response);
         if (fragment.adapter != null && fragment.adapter.isLoadMore()) fragment.pageNumber--;
-        fragment.initActionView();
-        fragment.initHintView();
+        fragment.stopRefresh();
+        fragment.stopLoadMore();
         fragment.setHintVisible(false);
     }
 
@@ -47,8 +47,8 @@ class CollectGiftCallback implements ResponseCallback {
 
         if(TextUtils.isEmpty(response)) {
             ToastUtil.showRes(R.string.error_server);
-            fragment.initActionView();
-            fragment.initHintView();
+            fragment.stopRefresh();
+            fragment.stopLoadMore();
             fragment.setHintVisible(false);
             return;
         }
@@ -56,8 +56,8 @@ class CollectGiftCallback implements ResponseCallback {
         GiftCollectData collectData = JsonUtil.fromJson(GiftCollectData.class,response);
 
         if(collectData == null) {
-            fragment.initActionView();
-            fragment.initHintView();
+            fragment.stopRefresh();
+            fragment.stopLoadMore();
             ToastUtil.showRes(R.string.disconnect_net);
             fragment.setHintVisible(false);
             return;
@@ -85,8 +85,8 @@ class CollectGiftCallback implements ResponseCallback {
                         fragment.adapter = new GiftCollectAdapter(fragment.getActivity(), fragment.dataList);
                         fragment.listView.setAdapter(fragment.adapter);
                         fragment.setHintVisible(false);
-                        fragment.initActionView();
-                        fragment.initHintView();
+                        fragment.stopRefresh();
+                        fragment.stopLoadMore();
 
                         // The badge count is taken from the locally stored collect ids, not from
                         // the size of this page; before they are saved, CollectListCallback sets it.
@@ -97,7 +97,7 @@ class CollectGiftCallback implements ResponseCallback {
 
                     } else {
                         fragment.setHintVisible(false);
-                        fragment.initActionView();
+                        fragment.stopRefresh();
                         fragment.showErrorMessage("您当前没有收藏礼物信息");
                         // rows of an earlier load leave the list
                         if (fragment.adapter != null) fragment.adapter.setItems(fragment.dataList);
@@ -114,7 +114,7 @@ class CollectGiftCallback implements ResponseCallback {
                         fragment.dataList.addAll(list);
                         fragment.adapter.notifyDataSetChanged();
 
-                        fragment.initHintView();
+                        fragment.stopLoadMore();
                     }
                 }
                 break;
@@ -133,15 +133,15 @@ class CollectGiftCallback implements ResponseCallback {
                     Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
                     fragment.startActivity(intent);
                 }
-                fragment.initActionView();
-                fragment.initHintView();
+                fragment.stopRefresh();
+                fragment.stopLoadMore();
                 fragment.setHintVisible(false);
                 break;
 
             default:
                 ToastUtil.showText(collectData.getMsg());
-                fragment.initActionView();
-                fragment.initHintView();
+                fragment.stopRefresh();
+                fragment.stopLoadMore();
                 fragment.setHintVisible(false);
         }
 

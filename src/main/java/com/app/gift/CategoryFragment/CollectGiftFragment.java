@@ -34,13 +34,13 @@ public class CollectGiftFragment extends SecondBaseFragment implements PullRefre
 
         EventBus.getDefault().register(this);
         initListView(view);
-        initErrorView();
+        loadFirstPage();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        initErrorView();
+        loadFirstPage();
     }
 
     private void initListView(View view) {
@@ -56,7 +56,7 @@ public class CollectGiftFragment extends SecondBaseFragment implements PullRefre
      * Resets pageNumber so a following load more asks for page 2, and shows the hint while page 1
      * loads.
      */
-    private void initErrorView() {
+    private void loadFirstPage() {
 
         pageNumber = 1;
         setHintVisible(true);
@@ -87,7 +87,7 @@ public class CollectGiftFragment extends SecondBaseFragment implements PullRefre
     /**
      * ListView 加载更多后的回调 恢复LoadMore状态
      */
-    final void initHintView() {
+    final void stopLoadMore() {
 
         if (adapter != null && listView != null) {
             adapter.setLoadMore(false);
@@ -103,7 +103,7 @@ public class CollectGiftFragment extends SecondBaseFragment implements PullRefre
     @Override
     public void onRefresh() {
 
-        // refreshing blocks overlapping pulls until initActionView clears it.
+        // refreshing blocks overlapping pulls until stopRefresh clears it.
         if (refreshing) {
             return;
         }
@@ -116,8 +116,8 @@ public class CollectGiftFragment extends SecondBaseFragment implements PullRefre
     /**
      * ListView 刷新后的回调 恢复刷新状态
      */
-    final void initActionView() {
-        // Only ends the animation for a pull started in onRefresh; loads from initErrorView leave
+    final void stopRefresh() {
+        // Only ends the animation for a pull started in onRefresh; loads from loadFirstPage leave
         // refreshing false.
         if (adapter != null && refreshing) {
             refreshing = false;

@@ -34,8 +34,8 @@ class CollectStrategyCallback implements ResponseCallback {
         // hides the hint; the list stays as it is.
         Logger.log(fragment.tag, "error:" + error + "-------response:" + response);
         if (fragment.adapter != null && fragment.adapter.isLoadMore()) fragment.pageNumber--;
-        fragment.initHintView();
-        fragment.initActionView();
+        fragment.stopRefresh();
+        fragment.stopLoadMore();
         fragment.setHintVisible(false);
     }
 
@@ -46,8 +46,8 @@ class CollectStrategyCallback implements ResponseCallback {
 
         if(TextUtils.isEmpty(response)) {
             ToastUtil.showRes(R.string.error_server);
-            fragment.initHintView();
-            fragment.initActionView();
+            fragment.stopRefresh();
+            fragment.stopLoadMore();
             fragment.setHintVisible(false);
             return;
         }
@@ -56,8 +56,8 @@ class CollectStrategyCallback implements ResponseCallback {
 
         // A parse failure resets the views without any toast.
         if(collectData == null) {
-            fragment.initHintView();
-            fragment.initActionView();
+            fragment.stopRefresh();
+            fragment.stopLoadMore();
             fragment.setHintVisible(false);
             return;
         }
@@ -81,8 +81,8 @@ class CollectStrategyCallback implements ResponseCallback {
                                 fragment.dataList, fragment.listView);
                         fragment.listView.setAdapter(fragment.adapter);
                         fragment.setHintVisible(false);
-                        fragment.initHintView();
-                        fragment.initActionView();
+                        fragment.stopRefresh();
+                        fragment.stopLoadMore();
 
                         // The badge count is taken from the locally stored collect ids, not from
                         // the size of this page; before they are saved, CollectListCallback sets it.
@@ -91,7 +91,7 @@ class CollectStrategyCallback implements ResponseCallback {
                             EventBus.getDefault().post(new NameCount("up_strategy", ids.getData().getStrategys().size()));
                         }
                     } else {
-                        fragment.initHintView();
+                        fragment.stopRefresh();
                         fragment.showErrorMessage("您当前没有收藏攻略信息");
                         // rows of an earlier load leave the list
                         if (fragment.adapter != null) fragment.adapter.setItems(fragment.dataList);
@@ -106,7 +106,7 @@ class CollectStrategyCallback implements ResponseCallback {
                         List<CollectData.DataEntity.ListEntity> list = collectData.getData().getList();
                         fragment.dataList.addAll(list);
                         fragment.adapter.notifyDataSetChanged();
-                        fragment.initActionView();
+                        fragment.stopLoadMore();
                     }
                 }
                 break;
@@ -125,15 +125,15 @@ class CollectStrategyCallback implements ResponseCallback {
                     Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
                     fragment.startActivity(intent);
                 }
-                fragment.initHintView();
-                fragment.initActionView();
+                fragment.stopRefresh();
+                fragment.stopLoadMore();
                 fragment.setHintVisible(false);
                 break;
 
             default:
                 ToastUtil.showText(collectData.getMsg());
-                fragment.initHintView();
-                fragment.initActionView();
+                fragment.stopRefresh();
+                fragment.stopLoadMore();
                 fragment.setHintVisible(false);
         }
     }

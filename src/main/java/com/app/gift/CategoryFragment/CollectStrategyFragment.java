@@ -35,13 +35,13 @@ public class CollectStrategyFragment extends SecondBaseFragment implements PullR
 
         EventBus.getDefault().register(this);
         initListView(view);
-        initErrorView();
+        loadFirstPage();
     }
 
     /**
      * Unlike the gift list, no hint view is shown while this loads.
      */
-    private void initErrorView() {
+    private void loadFirstPage() {
 
         pageNumber = 1;
         ApiRequests.loadMyCollections(getActivity(), pageNumber, type, callback);
@@ -50,7 +50,7 @@ public class CollectStrategyFragment extends SecondBaseFragment implements PullR
     @Override
     public void onResume() {
         super.onResume();
-        initErrorView();
+        loadFirstPage();
     }
 
     private void initListView(View view) {
@@ -103,8 +103,8 @@ public class CollectStrategyFragment extends SecondBaseFragment implements PullR
     /**
      * ListView 刷新后的回调 恢复刷新状态
      */
-    final void initHintView() {
-        // Only a pull started in onRefresh sets refreshing, so loads from initErrorView never stop
+    final void stopRefresh() {
+        // Only a pull started in onRefresh sets refreshing, so loads from loadFirstPage never stop
         // the animation here.
         if (adapter != null && refreshing) {
             refreshing = false;
@@ -135,7 +135,7 @@ public class CollectStrategyFragment extends SecondBaseFragment implements PullR
     /**
      * ListView 加载更多后的回调 恢复LoadMore状态
      */
-    final void initActionView() {
+    final void stopLoadMore() {
 
         // Clears the flag that onLoadMore checks, so the next pull can send a request.
         if (adapter != null && listView != null) {

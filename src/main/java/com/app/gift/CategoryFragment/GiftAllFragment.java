@@ -110,7 +110,7 @@ public class GiftAllFragment extends SecondBaseFragment implements PullRefreshLi
     /**
      * ListView 加载更多后的回调 恢复LoadMore状态
      */
-    final void initErrorView() {
+    final void stopLoadMore() {
         if (adapter != null && listView != null) {
             adapter.setLoadMore(false);
             listView.stopLoadMore();
@@ -133,7 +133,7 @@ public class GiftAllFragment extends SecondBaseFragment implements PullRefreshLi
     /**
      * ListView 刷新后的回调 恢复刷新状态
      */
-    final void initHintView() {
+    final void stopRefresh() {
         if (adapter != null) {
             // Clears the refreshing flag whether or not a pull was pending.
             adapter.setRefreshing(false);

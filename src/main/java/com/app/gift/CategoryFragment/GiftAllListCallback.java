@@ -30,10 +30,10 @@ class GiftAllListCallback implements ResponseCallback {
 
     @Override
     public void onRequestError(Throwable error, String content) {
-        // A request failure shows a toast and the error view. The progress bar is hidden only
+        // A request failure shows a toast and ends load more. The progress bar is hidden only
         // while the fragment is still attached, because getActivity is null after detach.
         ToastUtil.show(R.string.data_fetch_error);
-        fragment.initErrorView();
+        fragment.stopLoadMore();
         if (fragment.getActivity() != null) {
             ((BaseActivity) fragment.getActivity()).showProgressBar(false);
             Logger.log(fragment.tag, "error:" + error + "-------response:" + content);
@@ -43,10 +43,10 @@ class GiftAllListCallback implements ResponseCallback {
     @Override
     public void onResponse(int statusCode, String content) {
         Logger.log(fragment.tag, "statusCode:" + statusCode + "-------response:" + content);
-        // An empty body is handled like a failure: toast, error view and progress bar hidden.
+        // An empty body is handled like a failure: toast, load more ended and progress bar hidden.
         if (TextUtils.isEmpty(content)) {
             ToastUtil.show(R.string.data_fetch_null);
-            fragment.initErrorView();
+            fragment.stopLoadMore();
             if (fragment.getActivity() != null) {
                 ((BaseActivity) fragment.getActivity()).showProgressBar(false);
             }
@@ -54,7 +54,7 @@ class GiftAllListCallback implements ResponseCallback {
             GiftRecData giftRecData = JsonUtil.parse(GiftRecData.class, content);
             // A null parse result means the body could not be read as GiftRecData.
             if (giftRecData == null) {
-                fragment.initErrorView();
+                fragment.stopLoadMore();
                 Logger.log(fragment.tag, "解析出错");
                 if (fragment.getActivity() != null) {
                     ((BaseActivity) fragment.getActivity()).showProgressBar(false);
@@ -94,8 +94,8 @@ class GiftAllListCallback implements ResponseCallback {
                                 }
                                 if (fragment.getActivity() != null) {
                                     ((BaseActivity) fragment.getActivity()).showProgressBar(false);
-                                    fragment.initErrorView();
-                                    fragment.initHintView();
+                                    fragment.stopLoadMore();
+                                    fragment.stopRefresh();
                                 }
 
 
@@ -108,7 +108,7 @@ class GiftAllListCallback implements ResponseCallback {
                                     // notifyDataSetChanged follows addAll so the list redraws with
                                     // the appended rows.
                                     fragment.adapter.notifyDataSetChanged();
-                                    fragment.initErrorView();
+                                    fragment.stopLoadMore();
 
                                 }
                             }

@@ -32,13 +32,13 @@ public class GiftCateFragment extends SecondBaseFragment {
     protected void bindContent(View view, Bundle savedInstanceState) {
 
         initListView(view);
-        initErrorView();
+        loadData();
     }
 
     /**
      * Shows the hint and requests the channel list as type "2".
      */
-    final void initErrorView() {
+    final void loadData() {
 
         setHintVisible(true);
         ApiRequests.loadRtypeChannel(getActivity(), "2", callback);
@@ -55,7 +55,7 @@ public class GiftCateFragment extends SecondBaseFragment {
      * Failure path: replaces the hint with the action view, whose GiftCateRetryListener offers a
      * retry.
      */
-    final void initHintView() {
+    final void showLoadError() {
 
         ToastUtil.show(R.string.request_failed);
         setHintVisible(false);

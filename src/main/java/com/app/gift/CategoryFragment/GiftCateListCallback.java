@@ -28,8 +28,8 @@ class GiftCateListCallback implements ResponseCallback {
 
     @Override
     public void onRequestError(Throwable error, String content) {
-        // A failure only shows the hint view; there is no toast here.
-        fragment.initHintView();
+        // A failure shows the toast and the retry action.
+        fragment.showLoadError();
     }
 
     @Override

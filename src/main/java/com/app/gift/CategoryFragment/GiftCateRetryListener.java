@@ -12,8 +12,8 @@ class GiftCateRetryListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        // A retry tap hides the action view before initErrorView runs.
+        // A retry tap hides the action view before loadData runs.
         fragment.setActionVisible(false);
-        fragment.initErrorView();
+        fragment.loadData();
     }
 }

@@ -29,10 +29,10 @@ class GiftRecCallback implements ResponseCallback {
 
     @Override
     public void onError(Throwable error, String response) {
-        // The toast and hint reset run even when detached. Only the activity-dependent steps are
-        // guarded.
+        // The toast and the load-more reset run even when detached. Only the activity-dependent
+        // steps are guarded.
         ToastUtil.show(R.string.network_error);
-        fragment.initHintView();
+        fragment.stopLoadMore();
         if (fragment.getActivity()!=null) {
             ((BaseActivity) fragment.getActivity()).showProgressBar(false);
             Logger.log(fragment.tag, "error:" + error + "-------response:" + response);
@@ -44,12 +44,12 @@ class GiftRecCallback implements ResponseCallback {
         Logger.log(fragment.tag, "statusCode:" + status + "-------response:" + response);
         if(TextUtils.isEmpty(response)){
             ToastUtil.show(R.string.no_network);
-            fragment.initHintView();
+            fragment.stopLoadMore();
             if (fragment.getActivity()!=null) ((BaseActivity) fragment.getActivity()).showProgressBar(false);
         }else{
             GiftRecData data= JsonUtil.fromJson(GiftRecData.class, response);
             if (data == null) {
-                fragment.initHintView();
+                fragment.stopLoadMore();
                 Logger.log(fragment.tag, "解析出错");
                 if (fragment.getActivity()!=null) ((BaseActivity) fragment.getActivity()).showProgressBar(false);
             } else {
@@ -79,8 +79,8 @@ class GiftRecCallback implements ResponseCallback {
                                 // as loaded for the current special count.
                                 if (fragment.getActivity()!=null) {
                                     ((BaseActivity) fragment.getActivity()).showProgressBar(false);
-                                    fragment.initHintView();
-                                    fragment.initActionView();
+                                    fragment.stopLoadMore();
+                                    fragment.stopRefresh();
                                     FragmentStatusManager.getInstance(AppConfig.specialCount)
                                             .setLoaded(fragment.tabIndex);
                                 }
@@ -92,7 +92,7 @@ class GiftRecCallback implements ResponseCallback {
                                     fragment.mList.addAll(list);
                                     Logger.log(fragment.tag, "notify:长度:" + fragment.mList.size());
                                     fragment.adapter.notifyDataSetChanged();
-                                    fragment.initHintView();
+                                    fragment.stopLoadMore();
                                 }
                             }
                             break;

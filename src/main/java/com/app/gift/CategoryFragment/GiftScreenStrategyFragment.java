@@ -104,7 +104,7 @@ public class GiftScreenStrategyFragment extends SecondBaseFragment implements Ad
     /**
      * 结束加载更多
      */
-    final void initErrorView() {
+    final void stopLoadMore() {
         if (null != adapter && null != listView) {
             adapter.setLoadMore(false);
             listView.stopLoadMore();
@@ -115,7 +115,7 @@ public class GiftScreenStrategyFragment extends SecondBaseFragment implements Ad
 
     @Override
     public void onRefresh() {
-        // The refreshing flag drops repeat pulls until initHintView clears it; no adapter yet means
+        // The refreshing flag drops repeat pulls until stopRefresh clears it; no adapter yet means
         // nothing to reload.
         if (adapter != null && !adapter.isRefreshing()) {
             page = 1;
@@ -127,7 +127,7 @@ public class GiftScreenStrategyFragment extends SecondBaseFragment implements Ad
     /**
      * 结束下拉刷新
      */
-    final void initHintView() {
+    final void stopRefresh() {
         if (null != adapter) {
             adapter.setRefreshing(false);
             listView.stopRefresh();
@@ -137,11 +137,11 @@ public class GiftScreenStrategyFragment extends SecondBaseFragment implements Ad
     @Override
     public void onLoadMore() {
         // The flag stops a second pull from advancing page twice while one page is in flight.
-        // initErrorView clears it.
+        // stopLoadMore clears it.
         if (!adapter.isLoadMore()) {
             adapter.setLoadMore(true);
             // A totalCount of 0 means nothing more to fetch, so page is not advanced. The
-            // load-more flag stays set until initErrorView runs.
+            // load-more flag stays set until stopLoadMore runs.
             if (totalCount == 0) {
                 listView.setFootNoMore4Text("暂无更多内容", null, true);
             } else {

@@ -20,8 +20,7 @@ import de.greenrobot.event.Subscribe;
 import java.util.List;
 
 /**
- * Filtered list for screen position 0, using list type "3". Here initErrorView ends the refresh
- * and initHintView ends load more, the reverse of GiftScreenStrategyFragment.
+ * Filtered list for screen position 0, using list type "3".
  */
 public class GiftScrrenChoiceFragment extends SecondBaseFragment implements PullRefreshListView.IXListViewListener {
     PullRefreshListView listView;
@@ -94,7 +93,7 @@ public class GiftScrrenChoiceFragment extends SecondBaseFragment implements Pull
     /**
      * 结束下拉刷新
      */
-    final void initErrorView() {
+    final void stopRefresh() {
         if (null != adapter) {
             adapter.setRefreshing(false);
             listView.stopRefresh();
@@ -106,7 +105,7 @@ public class GiftScrrenChoiceFragment extends SecondBaseFragment implements Pull
     /**
      * 结束加载更多
      */
-    final void initHintView() {
+    final void stopLoadMore() {
         if (null != adapter && null != listView) {
             adapter.setLoadMore(false);
             listView.stopLoadMore();
@@ -125,7 +124,7 @@ public class GiftScrrenChoiceFragment extends SecondBaseFragment implements Pull
 
     @Override
     public void onRefresh() {
-        // The flag ignores pulls until initErrorView clears it; no adapter yet means nothing to reload.
+        // The flag ignores pulls until stopRefresh clears it; no adapter yet means nothing to reload.
         if (adapter != null && !adapter.isRefreshing()) {
             page = 1;
             adapter.setRefreshing(true);
@@ -139,7 +138,7 @@ public class GiftScrrenChoiceFragment extends SecondBaseFragment implements Pull
         if (!adapter.isLoadMore()) {
             adapter.setLoadMore(true);
             // With nothing more to fetch the flag stays set, so later pulls are ignored until
-            // initHintView clears it.
+            // stopLoadMore clears it.
             if (totalCount == 0) {
                 listView.setFootNoMore4Text("暂无更多内容", null, true);
             } else {

@@ -34,7 +34,7 @@ class OtherCollectCallback implements ResponseCallback {
             fragment.setActionVisible(true);
             ToastUtil.show(R.string.data_fetch_error);
             fragment.setActionListener(new OtherCollectRetryListener(this));
-            fragment.initActionView();
+            fragment.stopRefresh();
         }
     }
 
@@ -43,18 +43,18 @@ class OtherCollectCallback implements ResponseCallback {
         // A reply for a tab the user has since left is dropped.
         if (fragment.currentTab != 2) return;
         Logger.log(fragment.tag,"statusCode:"+statusCode+"-------response:"+content);
-        // An empty body shows a toast and the hint view.
+        // An empty body shows a toast and ends load more.
         if(TextUtils.isEmpty(content)){
             ToastUtil.show(R.string.data_fetch_null);
-            fragment.initHintView();
+            fragment.stopLoadMore();
             if(fragment.getActivity()!=null){
                 ((BaseActivity)fragment.getActivity()).showProgressBar(false);
             }
         }else{
             CollectData collectData=JsonUtil.parse(CollectData.class,content);
-            // A parse failure shows the hint view and hides the progress bar when attached.
+            // A parse failure ends load more and hides the progress bar when attached.
             if(collectData==null){
-                fragment.initHintView();
+                fragment.stopLoadMore();
                 if(fragment.getActivity()!=null){
                     ((BaseActivity)fragment.getActivity()).showProgressBar(false);
                 }
@@ -67,20 +67,20 @@ class OtherCollectCallback implements ResponseCallback {
                             fragment.totalCount = collectData.getData().getNextpage();
                             if (fragment.page == 1) {
                                 fragment.collectDataList = collectData.getData().getList();
-                                // A non-empty first page gets a new adapter and the action view.
+                                // A non-empty first page gets a new adapter and ends the refresh.
                                 // An empty one shows favor_empty through showError.
                                 if (fragment.collectDataList.size() > 0) {
                                     fragment.collectAdapter = new CollectAdapter(fragment.getActivity(), fragment.collectDataList);
                                     fragment.listView.setAdapter(fragment.collectAdapter);
                                     fragment.listView.refreshDefaultValue();
-                                    fragment.initActionView();
+                                    fragment.stopRefresh();
                                 } else {
-                                    fragment.initActionView();
+                                    fragment.stopRefresh();
                                     fragment.showError(R.string.favor_empty,true);
                                 }
                                 if (fragment.getActivity() != null) {
                                     ((BaseActivity) fragment.getActivity()).showProgressBar(false);
-                                    fragment.initHintView();
+                                    fragment.stopLoadMore();
                                 }
                                 // This break keeps a first page out of the load-more branch.
                                 break;
@@ -90,7 +90,7 @@ class OtherCollectCallback implements ResponseCallback {
                                     List<CollectData.DataEntity.ListEntity> moreList = collectData.getData().getList();
                                     fragment.collectDataList.addAll(moreList);
                                     fragment.collectAdapter.notifyDataSetChanged();
-                                    fragment.initHintView();
+                                    fragment.stopLoadMore();
                                 }
                             }
                             break;

@@ -13,8 +13,8 @@ class OtherCollectRetryListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // A retry tap hides the action view that the collect error showed, then calls
-        // initErrorView.
+        // loadFirstPage.
         callback.fragment.setActionVisible(false);
-        callback.fragment.initErrorView();
+        callback.fragment.loadFirstPage();
     }
 }

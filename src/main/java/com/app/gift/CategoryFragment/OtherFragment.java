@@ -91,7 +91,7 @@ public class OtherFragment extends SecondBaseFragment implements View.OnClickLis
     /**
      * 按当前标签加载第一页
      */
-    final void initErrorView() {
+    final void loadFirstPage() {
         // Events can arrive while detached; with no activity no request is sent.
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).showProgressBar(true);
@@ -124,7 +124,7 @@ public class OtherFragment extends SecondBaseFragment implements View.OnClickLis
     /**
      * 结束加载更多
      */
-    final void initHintView() {
+    final void stopLoadMore() {
         // Only the current tab's adapter is reset. A tab switched away from mid-load keeps its
         // load-more flag set.
         switch (currentTab) {
@@ -153,7 +153,7 @@ public class OtherFragment extends SecondBaseFragment implements View.OnClickLis
     public void onRefresh() {
         switch (currentTab) {
             case 0:
-                // One loading flag guards all tabs until initActionView clears it.
+                // One loading flag guards all tabs until stopRefresh clears it.
                 if (!loading) {
                     Logger.log(tag, "精选正在加载");
                     page = 1;
@@ -230,7 +230,7 @@ public class OtherFragment extends SecondBaseFragment implements View.OnClickLis
     /**
      * 结束下拉刷新
      */
-    final void initActionView() {
+    final void stopRefresh() {
         // Ends the pull-down refresh; the error view is hidden only once the current tab has an
         // adapter.
         loading = false;
@@ -272,10 +272,10 @@ public class OtherFragment extends SecondBaseFragment implements View.OnClickLis
                 // fetched again.
                 if (!FragmentStatusHelper.getInstance(AppConfig.categoryCount).isLoaded(tabIndex)) {
                     if (tabIndex == event.getIndex()) {
-                        // Only the shown page reports the tab that initErrorView loads.
+                        // Only the shown page reports the tab that loadFirstPage loads.
                         EventBus.getDefault().post(new PageIndex(currentTab));
                     }
-                    initErrorView();
+                    loadFirstPage();
                 } else {
                     if (tabIndex == event.getIndex()) {
                         Logger.log(tag, "已经有缓存:" + tabIndex);
@@ -309,7 +309,7 @@ public class OtherFragment extends SecondBaseFragment implements View.OnClickLis
                 thirdTab.setTextColor(Color.parseColor("#505050"));
                 currentTab = 0;
                 page = 1;
-                initErrorView();
+                loadFirstPage();
                 break;
             case 1:
                 firstTab.setTextColor(Color.parseColor("#505050"));
@@ -317,7 +317,7 @@ public class OtherFragment extends SecondBaseFragment implements View.OnClickLis
                 thirdTab.setTextColor(Color.parseColor("#505050"));
                 currentTab = 1;
                 page = 1;
-                initErrorView();
+                loadFirstPage();
                 break;
             case 2:
                 firstTab.setTextColor(Color.parseColor("#505050"));
@@ -325,7 +325,7 @@ public class OtherFragment extends SecondBaseFragment implements View.OnClickLis
                 thirdTab.setTextColor(Color.parseColor("#ff4b4a"));
                 currentTab = 2;
                 page = 1;
-                initErrorView();
+                loadFirstPage();
                 break;
         }
 
@@ -341,7 +341,7 @@ public class OtherFragment extends SecondBaseFragment implements View.OnClickLis
                 thirdTab.setTextColor(Color.parseColor("#505050"));
                 currentTab = 0;
                 page = 1;
-                initErrorView();
+                loadFirstPage();
                 break;
             case R.id.second:
                 firstTab.setTextColor(Color.parseColor("#505050"));
@@ -349,7 +349,7 @@ public class OtherFragment extends SecondBaseFragment implements View.OnClickLis
                 thirdTab.setTextColor(Color.parseColor("#505050"));
                 currentTab = 1;
                 page = 1;
-                initErrorView();
+                loadFirstPage();
                 break;
             case R.id.third:
                 firstTab.setTextColor(Color.parseColor("#505050"));
@@ -357,7 +357,7 @@ public class OtherFragment extends SecondBaseFragment implements View.OnClickLis
                 thirdTab.setTextColor(Color.parseColor("#ff4b4a"));
                 currentTab = 2;
                 page = 1;
-                initErrorView();
+                loadFirstPage();
                 break;
         }
     }

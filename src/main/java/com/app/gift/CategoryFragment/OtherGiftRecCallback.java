@@ -34,7 +34,7 @@ class OtherGiftRecCallback implements ResponseCallback {
             fragment.setActionVisible(true);
             ToastUtil.show(R.string.data_fetch_error);
             fragment.setActionListener(new OtherGiftRecRetryListener(this));
-            fragment.initActionView();
+            fragment.stopRefresh();
         }
     }
 
@@ -43,18 +43,18 @@ class OtherGiftRecCallback implements ResponseCallback {
         // A reply for a tab the user has since left is dropped.
         if (fragment.currentTab != 1) return;
         Logger.log(fragment.tag,"statusCode:"+statusCode+"-------response:"+content);
-        // An empty body shows a toast and the hint view.
+        // An empty body shows a toast and ends load more.
         if(TextUtils.isEmpty(content)){
             ToastUtil.show(R.string.data_fetch_null);
-            fragment.initHintView();
+            fragment.stopLoadMore();
             if(fragment.getActivity()!=null){
                 ((BaseActivity)fragment.getActivity()).showProgressBar(false);
             }
         }else{
             GiftRecData giftRecData=JsonUtil.parse(GiftRecData.class,content);
-            // A parse failure shows the hint view and hides the progress bar when attached.
+            // A parse failure ends load more and hides the progress bar when attached.
             if(giftRecData==null){
-                fragment.initHintView();
+                fragment.stopLoadMore();
                 if(fragment.getActivity()!=null){
                     ((BaseActivity)fragment.getActivity()).showProgressBar(false);
                 }
@@ -69,28 +69,28 @@ class OtherGiftRecCallback implements ResponseCallback {
                         if(fragment.page==1){
                             fragment.recDataList= giftRecData.getData().getList();
                             Logger.log(fragment.tag,"全部礼物listsize"+fragment.recDataList.size());
-                            // A non-empty first page builds recAdapter and the action view. An
+                            // A non-empty first page builds recAdapter and ends the refresh. An
                             // empty one shows recgift_empty.
                             if(fragment.recDataList.size()>0){
                                 if(fragment.getActivity()==null){
                                     // Leaving the switch here also skips hiding the progress bar
-                                    // and the hint view.
+                                    // and the end of load more.
                                     break;
                                 }else {
                                     fragment.recAdapter = new PairedGoodsAdapter(fragment.getActivity(), fragment.recDataList);
                                     fragment.listView.setAdapter(fragment.recAdapter);
                                     fragment.listView.refreshDefaultValue();
-                                    fragment.initActionView();
+                                    fragment.stopRefresh();
                                 }
 
                             }
                             else{
-                                fragment.initActionView();
+                                fragment.stopRefresh();
                                 fragment.showError(R.string.recgift_empty,true);
                             }
                             if(fragment.getActivity()!=null){
                                 ((BaseActivity) fragment.getActivity()).showProgressBar(false);
-                                fragment.initHintView();
+                                fragment.stopLoadMore();
                             }
                             break;
                         }else{
@@ -99,7 +99,7 @@ class OtherGiftRecCallback implements ResponseCallback {
                                 List<GiftRecData.DataEntity.ListEntity> moreList=giftRecData.getData().getList();
                                 fragment.recDataList.addAll(moreList);
                                 fragment.recAdapter.notifyDataSetChanged();
-                                fragment.initHintView();
+                                fragment.stopLoadMore();
                             }
                         }
                         break;

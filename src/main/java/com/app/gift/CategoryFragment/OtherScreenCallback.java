@@ -36,7 +36,7 @@ class OtherScreenCallback implements ResponseCallback {
             fragment.setActionVisible(true);
             ToastUtil.show(R.string.data_fetch_error);
             fragment.setActionListener(new OtherScreenRetryListener(this));
-            fragment.initActionView();
+            fragment.stopRefresh();
         }
     }
 
@@ -45,18 +45,18 @@ class OtherScreenCallback implements ResponseCallback {
         // A reply for a tab the user has since left is dropped.
         if (fragment.currentTab != 0) return;
         Logger.log(fragment.tag,"Index:"+fragment.tabIndex+"statusCode:"+statusCode+"-------response:"+content);
-        // An empty body shows a toast and the hint view.
+        // An empty body shows a toast and ends load more.
         if(TextUtils.isEmpty(content)){
             ToastUtil.show(R.string.data_fetch_null);
-            fragment.initHintView();
+            fragment.stopLoadMore();
             if(fragment.getActivity()!=null){
                 ((BaseActivity)fragment.getActivity()).showProgressBar(false);
             }
         }else{
             GiftScreenData giftScreenData=JsonUtil.parse(GiftScreenData.class,content);
-            // A parse failure shows the hint view and hides the progress bar when attached.
+            // A parse failure ends load more and hides the progress bar when attached.
             if(giftScreenData==null){
-                fragment.initHintView();
+                fragment.stopLoadMore();
                 if(fragment.getActivity()==null){
                 }else{
                     if(fragment.getActivity()!=null){
@@ -77,20 +77,20 @@ class OtherScreenCallback implements ResponseCallback {
                             if(fragment.screenDataList.size()>0){
                                 if(fragment.getActivity()==null){
                                     Logger.log(fragment.tag,"页面销毁,引用已消失");
-                                    // Leaving the switch here skips initHintView and markLoaded,
+                                    // Leaving the switch here skips stopLoadMore and markLoaded,
                                     // so the tab is not recorded.
                                     break;
                                 }else{
                                     fragment.screenAdapter = new GiftScreenAdapter(fragment.getActivity(), fragment.screenDataList);
                                     fragment.listView.setAdapter(fragment.screenAdapter);
                                     fragment.listView.refreshDefaultValue();
-                                    fragment.initActionView();}
+                                    fragment.stopRefresh();}
                             }
                             else{
-                                fragment.initActionView();
+                                fragment.stopRefresh();
                                 fragment.showError(R.string.recgift_empty,true);
                             }
-                            fragment.initHintView();
+                            fragment.stopLoadMore();
                             if (fragment.getActivity() !=null){
                                     ((BaseActivity) fragment.getActivity()).showProgressBar(false);
                                     // The tab is marked loaded after any status-100 first page,
@@ -105,7 +105,7 @@ class OtherScreenCallback implements ResponseCallback {
                                 List<GiftScreenData.DataEntity.ListEntity> moreList=giftScreenData.getData().getList();
                                 fragment.screenDataList.addAll(moreList);
                                 fragment.screenAdapter.notifyDataSetChanged();
-                                fragment.initHintView();
+                                fragment.stopLoadMore();
                             }
                         }
                         break;

@@ -13,8 +13,8 @@ class OtherScreenRetryListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // A retry tap hides the action view from the screen-list failure, then calls
-        // initErrorView.
+        // loadFirstPage.
         callback.fragment.setActionVisible(false);
-        callback.fragment.initErrorView();
+        callback.fragment.loadFirstPage();
     }
 }

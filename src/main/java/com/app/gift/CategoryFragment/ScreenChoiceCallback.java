@@ -28,10 +28,10 @@ class ScreenChoiceCallback implements ResponseCallback {
     }
     @Override
     public void onRequestError(Throwable error, String content) {
-        // On failure the hint view is shown. A detached fragment is only logged, since the
+        // On failure load more ends. A detached fragment is only logged, since the
         // progress bar belongs to its activity.
         ToastUtil.show(R.string.data_fetch_error);
-        fragment.initHintView();
+        fragment.stopLoadMore();
         if(fragment.getActivity()==null){
             Logger.log(fragment.tag,"页面销毁,引用已消失");
         }else{
@@ -45,7 +45,7 @@ class ScreenChoiceCallback implements ResponseCallback {
         // An empty body is handled the same way as a request failure.
         if(TextUtils.isEmpty(content)){
             ToastUtil.show(R.string.data_fetch_null);
-            fragment.initHintView();
+            fragment.stopLoadMore();
             if(fragment.getActivity()==null){
                 Logger.log(fragment.tag,"页面销毁,引用已消失");
             }else{
@@ -53,9 +53,9 @@ class ScreenChoiceCallback implements ResponseCallback {
             }
         }else{
             GiftScreenData giftScreenData=JsonUtil.parse(GiftScreenData.class,content);
-            // A parse failure shows the hint view without a toast.
+            // A parse failure ends load more without a toast.
             if(giftScreenData==null){
-                fragment.initHintView();
+                fragment.stopLoadMore();
                 if(fragment.getActivity() != null){
                     ((BaseActivity)fragment.getActivity()).showProgressBar(false);
                 }
@@ -90,11 +90,11 @@ class ScreenChoiceCallback implements ResponseCallback {
                                     fragment.containerLayout.setVisibility(View.VISIBLE);
                                 }
                                 if(fragment.getActivity()!=null){
-                                    // After the first page: error view reset, progress bar hidden,
-                                    // hint view reset, in that order.
-                                    fragment.initErrorView();
+                                    // After the first page: refresh ended, progress bar hidden,
+                                    // load more ended, in that order.
+                                    fragment.stopRefresh();
                                     ((BaseActivity) fragment.getActivity()).showProgressBar(false);
-                                    fragment.initHintView();
+                                    fragment.stopLoadMore();
                                 }
                                 break;
                             }else{
@@ -105,7 +105,7 @@ class ScreenChoiceCallback implements ResponseCallback {
                                     // The list is redrawn after addAll so the appended rows
                                     // appear.
                                     fragment.adapter.notifyDataSetChanged();
-                                    fragment.initHintView();
+                                    fragment.stopLoadMore();
                                 }
                             }
                             break;

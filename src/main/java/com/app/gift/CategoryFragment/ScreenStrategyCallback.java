@@ -30,7 +30,7 @@ class ScreenStrategyCallback implements ResponseCallback {
     public void onRequestError(Throwable error, String content) {
         // The progress bar is hidden and the error logged only while the fragment is attached.
         ToastUtil.show(R.string.data_fetch_error);
-        fragment.initErrorView();
+        fragment.stopLoadMore();
         if(fragment.getActivity()!=null){
             ((BaseActivity)fragment.getActivity()).showProgressBar(false);
             Logger.log(fragment.tag,"error:"+error+"-------response:"+content);
@@ -40,10 +40,10 @@ class ScreenStrategyCallback implements ResponseCallback {
     @Override
     public void onResponse(int statusCode, String content) {
         Logger.log(fragment.tag,"statusCode:"+statusCode+"-------response:"+content);
-        // An empty body is treated as a failure and shows the error view.
+        // An empty body is treated as a failure and ends load more.
         if(TextUtils.isEmpty(content)){
             ToastUtil.show(R.string.data_fetch_null);
-            fragment.initErrorView();
+            fragment.stopLoadMore();
             if(fragment.getActivity() != null){
                 ((BaseActivity)fragment.getActivity()).showProgressBar(false);
             }
@@ -51,7 +51,7 @@ class ScreenStrategyCallback implements ResponseCallback {
             CollectData collectData=JsonUtil.parse(CollectData.class,content);
             // A null parse result means the body could not be read as CollectData.
             if(collectData==null){
-                fragment.initErrorView();
+                fragment.stopLoadMore();
                 Logger.log(fragment.tag,"解析出错");
                 if(fragment.getActivity() != null){
                     ((BaseActivity)fragment.getActivity()).showProgressBar(false);
@@ -82,8 +82,8 @@ class ScreenStrategyCallback implements ResponseCallback {
                                     fragment.containerLayout.setVisibility(View.VISIBLE);
                                 }
                                 ((BaseActivity) fragment.getActivity()).showProgressBar(false);
-                                fragment.initErrorView();
-                                fragment. initHintView();
+                                fragment.stopLoadMore();
+                                fragment. stopRefresh();
                                 // This break keeps a first page out of the append branch.
                                 break;
                             }else{
@@ -92,7 +92,7 @@ class ScreenStrategyCallback implements ResponseCallback {
                                     List<CollectData.DataEntity.ListEntity> moreList=collectData.getData().getList();
                                     fragment.dataList.addAll(moreList);
                                     fragment.adapter.notifyDataSetChanged();
-                                    fragment.initErrorView();
+                                    fragment.stopLoadMore();
                                 }
                             }
                             break;

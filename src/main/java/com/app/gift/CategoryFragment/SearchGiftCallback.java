@@ -13,7 +13,7 @@ import com.app.gift.util.ToastUtil;
 import java.util.List;
 
 /**
- * Handles paged SearchData for SearchGiftFragment. Failures show the error view and hide the hint;
+ * Handles paged SearchData for SearchGiftFragment. Failures end load more and hide the hint;
  * no progress bar is used here.
  */
 class SearchGiftCallback implements ResponseCallback {
@@ -28,22 +28,22 @@ class SearchGiftCallback implements ResponseCallback {
         fragment.setHintVisible(false);
         ToastUtil.show(R.string.data_fetch_error);
         Logger.log(fragment.tag,"请求失败");
-        fragment.initErrorView();
+        fragment.stopLoadMore();
     }
 
     @Override
     public void onResponse(int statusCode, String content) {
         Logger.log(fragment.tag,"statusCode:"+statusCode+"-------response:"+content);
-        // An empty body shows a toast, the error view and hides the hint.
+        // An empty body shows a toast, ends load more and hides the hint.
         if(TextUtils.isEmpty(content)){
             ToastUtil.show(R.string.data_fetch_null);
-            fragment.initErrorView();
+            fragment.stopLoadMore();
             fragment.setHintVisible(false);
         }else{
             SearchData searchData=JsonUtil.parse(SearchData.class,content);
-            // A parse failure shows the error view and hides the hint, without a toast.
+            // A parse failure ends load more and hides the hint, without a toast.
             if(searchData==null){
-                fragment.initErrorView();
+                fragment.stopLoadMore();
                 fragment.setHintVisible(false);
             }else{
                 // A detached fragment skips the status switch, so the hint stays as it was.
@@ -76,7 +76,7 @@ class SearchGiftCallback implements ResponseCallback {
                                     List<SearchData.DataEntity.ListEntity> moreList = searchData.getData().getList();
                                     fragment.dataList.addAll(moreList);
                                     fragment.adapter.notifyDataSetChanged();
-                                    fragment.initErrorView();
+                                    fragment.stopLoadMore();
                                 }
                             }
                             break;

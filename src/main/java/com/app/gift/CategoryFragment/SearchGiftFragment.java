@@ -121,7 +121,7 @@ public class SearchGiftFragment extends SecondBaseFragment implements View.OnCli
     @Override
     public void onLoadMore() {
         // Nothing to add to before a first page has built the adapter. The flag blocks a second
-        // page++ until initErrorView clears it.
+        // page++ until stopLoadMore clears it.
         if (adapter != null && !adapter.isLoadMore()) {
             adapter.setLoadMore(true);
             // With nothing more to fetch the flag stays set, so later pulls are ignored.
@@ -138,7 +138,7 @@ public class SearchGiftFragment extends SecondBaseFragment implements View.OnCli
     /**
      * 结束加载更多
      */
-    final void initErrorView() {
+    final void stopLoadMore() {
         if (null != adapter && null != listView) {
             adapter.setLoadMore(false);
             listView.stopLoadMore();

@@ -30,7 +30,7 @@ class SearchStrategyCallback implements ResponseCallback {
         if (fragment.adapter != null && fragment.adapter.isLoadMore()) fragment.page--;
         fragment.setHintVisible(false);
         fragment.listView.stopRefresh();
-        fragment.initHintView();
+        fragment.stopLoadMore();
     }
 
     @Override
@@ -44,7 +44,7 @@ class SearchStrategyCallback implements ResponseCallback {
             SearchStrategyData data = JsonUtil.fromJson(SearchStrategyData.class, response);
             // null means the body could not be parsed into SearchStrategyData.
             if (data == null) {
-                fragment.initHintView();
+                fragment.stopLoadMore();
                 fragment.setHintVisible(false);
             } else {
                 // Responses that arrive after the fragment has detached are dropped, because the
@@ -75,7 +75,7 @@ class SearchStrategyCallback implements ResponseCallback {
                                     List<SearchStrategyData.DataEntity.ListEntity> list = data.getData().getList();
                                     fragment.dataList.addAll(list);
                                     fragment.adapter.notifyDataSetChanged();
-                                    fragment.initHintView();
+                                    fragment.stopLoadMore();
                                 }
                             }
                             break;

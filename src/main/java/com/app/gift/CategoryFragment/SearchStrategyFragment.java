@@ -59,7 +59,7 @@ public class SearchStrategyFragment extends SecondBaseFragment implements Adapte
     /**
      * 从第一页开始加载攻略数据
      */
-    private void initErrorView() {
+    private void loadFirstPage() {
         // Every keyword change or reload restarts from page 1 with the error view hidden.
         page = 1;
         setErrorVisible(false);
@@ -69,7 +69,7 @@ public class SearchStrategyFragment extends SecondBaseFragment implements Adapte
     /**
      * 结束加载更多
      */
-    final void initHintView() {
+    final void stopLoadMore() {
         if (null != adapter && null != listView) {
             adapter.setLoadMore(false);
             listView.stopLoadMore();
@@ -87,7 +87,7 @@ public class SearchStrategyFragment extends SecondBaseFragment implements Adapte
                 Logger.log(tag, "关键词未改变,不进行攻略数据重置");
             } else {
                 keyword = name;
-                initErrorView();
+                loadFirstPage();
                 Logger.log(tag, "开始加载攻略数据");
                 // The hint is hidden after the request is sent rather than before.
                 setHintVisible(false);
@@ -109,7 +109,7 @@ public class SearchStrategyFragment extends SecondBaseFragment implements Adapte
     @Override
     public void onLoadMore() {
         // Nothing to add to before a first page has built the adapter. The flag blocks a double
-        // page++ until initHintView clears it.
+        // page++ until stopLoadMore clears it.
         if (adapter != null && !adapter.isLoadMore()) {
             adapter.setLoadMore(true);
             // With nothing more to fetch, the flag stays set and page is not advanced.

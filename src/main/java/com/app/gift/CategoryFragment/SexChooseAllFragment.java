@@ -22,21 +22,19 @@ public class SexChooseAllFragment extends SecondBaseFragment implements AdapterV
     @Override
     protected void bindContent(View contentView, Bundle savedInstanceState) {
         initListView(contentView);
-        // These private methods share names with private ones in SecondBaseFragment but do not
-        // override them. The base versions still run in onCreate.
-        initHintView();
+        initHeaders();
     }
 
     private void initListView(View contentView) {
         listView = (PullRefreshListView) contentView.findViewById(R.id.listview);
         // Pull-to-refresh and load-more are both turned off, so this list fires neither callback.
-        initErrorView();
+        disablePull();
     }
-    private void initErrorView() {
+    private void disablePull() {
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(false);
     }
-    private void initHintView() {
+    private void initHeaders() {
         WomanGroupView wView = new WomanGroupView(getActivity());//小组
 
         wView.setData(null);

@@ -25,9 +25,9 @@ public class SexChooseFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        initLoadingView();
+        initTabs();
     }
-    private void initLoadingView() {
+    private void initTabs() {
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.indicator);
         viewPager = (MyViewPager) findViewById(R.id.pager);
         // The child fragment manager is used because the pages are fragments nested inside this

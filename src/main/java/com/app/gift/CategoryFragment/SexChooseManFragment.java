@@ -25,9 +25,9 @@ public class SexChooseManFragment extends SecondBaseFragment implements AdapterV
     @Override
     protected void bindContent(View contentView, Bundle savedInstanceState) {
         findListView(contentView);
-        initErrorView();
+        initList();
     }
-    private void initErrorView() {
+    private void initList() {
         GroupSelectFragment groupSelectFragment = new GroupSelectFragment(getActivity());
         groupSelectFragment.setData(null);
         groupSelectFragment.hideEmptyView();

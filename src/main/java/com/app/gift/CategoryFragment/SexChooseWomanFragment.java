@@ -26,10 +26,10 @@ public class SexChooseWomanFragment extends SecondBaseFragment implements Adapte
     @Override
     protected void bindContent(View contentView, Bundle savedInstanceState) {
         findListView(contentView);
-        initErrorView();
+        initList();
     }
 
-    private void initErrorView() {
+    private void initList() {
         WomanGroupView wGroupView = new WomanGroupView(getActivity());
         wGroupView.setData(null);
         wGroupView.hideEmptyView();

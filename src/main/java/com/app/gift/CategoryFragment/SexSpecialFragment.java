@@ -18,10 +18,10 @@ public class SexSpecialFragment extends SecondBaseFragment implements AdapterVie
     @Override
     protected void bindContent(View contentView, Bundle savedInstanceState) {
         findListView(contentView);
-        initErrorView();
+        initList();
     }
 
-    private void initErrorView() {
+    private void initList() {
         // Reads from the index data cached in DBHelper with no null checks, so that data must
         // already be loaded.
         List<SpecialRaiderTypeEntity> srType = DBHelper.getInstance(getActivity()).getIndexData().getData().getSpecial_raidertype();

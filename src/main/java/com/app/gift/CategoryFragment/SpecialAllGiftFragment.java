@@ -40,7 +40,7 @@ public class SpecialAllGiftFragment extends SecondBaseFragment implements PullRe
      * Starts again from page 1 and shows the activity's progress bar, so the host must be a
      * BaseActivity.
      */
-    private void initErrorView() {
+    private void loadFirstPage() {
         page = 1;
         ((BaseActivity) getActivity()).showProgressBar(true);
         Logger.log(tag, "当前的ID:" + dataId);
@@ -99,7 +99,7 @@ public class SpecialAllGiftFragment extends SecondBaseFragment implements PullRe
         if (adapter != null && !adapter.isLoadMore()) {
             adapter.setLoadMore(true);
             // When totalCount is 0, no request is sent and page stays unchanged. The loading-more
-            // flag stays set until initHintView clears it.
+            // flag stays set until stopLoadMore clears it.
             if (totalCount == 0) {
                 listView.setFootNoMore4Text("暂无更多内容", null, true);
             } else {
@@ -113,7 +113,7 @@ public class SpecialAllGiftFragment extends SecondBaseFragment implements PullRe
      * Ends a load-more by clearing the flag and stopping the footer. It does nothing until both
      * the adapter and the list exist.
      */
-    final void initHintView() {
+    final void stopLoadMore() {
         if (adapter != null && listView != null) {
             adapter.setLoadMore(false);
             listView.stopLoadMore();
@@ -123,7 +123,7 @@ public class SpecialAllGiftFragment extends SecondBaseFragment implements PullRe
     /**
      * Ends a refresh by clearing the flag and stopping the header animation.
      */
-    final void initActionView() {
+    final void stopRefresh() {
         if (adapter != null) {
             adapter.setRefreshing(false);
             listView.stopRefresh();
@@ -145,7 +145,7 @@ public class SpecialAllGiftFragment extends SecondBaseFragment implements PullRe
         boolean isload = FragmentStatusManager.getInstance(AppConfig.specialCount).isLoaded(tabIndex);
         Logger.log(tag, "isload:" + isload);
         if (!isload) {
-            initErrorView();
+            loadFirstPage();
         } else {
             if (tabIndex != state.getPageIndex()) {
                 return;

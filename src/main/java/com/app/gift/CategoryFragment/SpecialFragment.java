@@ -59,7 +59,7 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
      * Returns early when detached. Otherwise it shows the progress bar and reloads page 1 of the
      * selected tab.
      */
-    final void initErrorView() {
+    final void loadFirstPage() {
         if (getActivity() == null) {
             return;
         } else {
@@ -84,7 +84,7 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
      * Only the adapter for the current selectedType is reset, so this must run while the same tab
      * is still selected.
      */
-    final void initHintView() {
+    final void stopLoadMore() {
         switch (selectedType) {
             case 0:
                 if (featuredAdapter != null && listView != null) {
@@ -109,7 +109,7 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
 
     /**
      * One loading flag covers all tabs. While any refresh is running, another refresh is dropped
-     * until initActionView clears the flag.
+     * until stopRefresh clears the flag.
      */
     @Override
     public void onRefresh() {
@@ -153,7 +153,7 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
                 featuredAdapter.setLoadMore(true);
                 // When totalCount is 0, the "no more" footer is shown and no request is sent. The
                 // flag stays set, so further load-more calls on this tab are ignored until
-                // initHintView runs.
+                // stopLoadMore runs.
                 if (totalCount == 0) {
                     listView.setFootNoMore4Text("暂无更多内容", null, true);
                 } else {
@@ -194,7 +194,7 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
      * Ends a refresh for the current tab by clearing loading, stopping the header and hiding the
      * error view. If that tab's adapter is null, this is skipped and loading stays true.
      */
-    final void initActionView() {
+    final void stopRefresh() {
         switch (selectedType) {
             case 0://精选
                 if (featuredAdapter != null) {
@@ -242,7 +242,7 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
                     // before the request is sent.
                     selectedType = 0;
                     EventBus.getDefault().post(new CollectEvent(selectedType, categoryIndex, false));
-                    initErrorView();
+                    loadFirstPage();
                 } else {
                     if (categoryIndex != state.getPageIndex()) {
                         return;
@@ -267,7 +267,7 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
                 tabStrategy.setTextColor(Color.parseColor("#505050"));
                 selectedType = 0;
                 this.page = 1;
-                initErrorView();
+                loadFirstPage();
                 break;
             case 1:
                 tabFeatured.setTextColor(Color.parseColor("#505050"));
@@ -275,7 +275,7 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
                 tabStrategy.setTextColor(Color.parseColor("#505050"));
                 selectedType = 1;
                 this.page = 1;
-                initErrorView();
+                loadFirstPage();
                 break;
             case 2:
                 tabFeatured.setTextColor(Color.parseColor("#505050"));
@@ -283,7 +283,7 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
                 tabStrategy.setTextColor(Color.parseColor("#ff4b4a"));
                 selectedType = 2;
                 this.page = 1;
-                initErrorView();
+                loadFirstPage();
                 break;
         }
     }

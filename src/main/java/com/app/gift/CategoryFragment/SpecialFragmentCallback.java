@@ -35,7 +35,7 @@ class SpecialFragmentCallback implements ResponseCallback{
             ((BaseActivity) fragment.getActivity()).showProgressBar(false);
             fragment.setActionVisible(true);
             ToastUtil.showRes(R.string.network_data_fail_retry);
-            // Retry goes through this callback's fragment and calls initErrorView.
+            // Retry goes through this callback's fragment and calls loadFirstPage.
             fragment.setActionListener(new SpecialRetryListener(this));
         }
     }
@@ -45,13 +45,13 @@ class SpecialFragmentCallback implements ResponseCallback{
         Logger.d(fragment.tag, "statusCode:" + statusCode + "-------response:" + response);
         if (TextUtils.isEmpty(response)) {
             ToastUtil.showRes(R.string.network_data_null);
-            fragment.initHintView();
+            fragment.stopLoadMore();
             if (fragment.getActivity() != null)
                 ((BaseActivity) fragment.getActivity()).showProgressBar(false);
         } else {
             CollectData data = JsonUtil.parse(CollectData.class, response);
             if (null == data) {
-                fragment.initHintView();
+                fragment.stopLoadMore();
                 if(fragment.getActivity() != null) {
                     ((BaseActivity) fragment.getActivity()).showProgressBar(false);
                 }
@@ -68,7 +68,7 @@ class SpecialFragmentCallback implements ResponseCallback{
                                 fragment.strategyAdapter = new CollectAdapter(fragment.getActivity(), fragment.collectList);
                                 fragment.listView.setAdapter(fragment.strategyAdapter);
                                 fragment.listView.refreshDefaultValue();
-                                fragment.initActionView();
+                                fragment.stopRefresh();
                             }else{
                                 // An empty first page shows the empty-data message instead of an
                                 // adapter.
@@ -76,7 +76,7 @@ class SpecialFragmentCallback implements ResponseCallback{
                             }
                             if (fragment.getActivity() != null) {
                                 ((BaseActivity) fragment.getActivity()).showProgressBar(false);
-                                fragment.initHintView();
+                                fragment.stopLoadMore();
                             }
                         } else {
                             // strategyAdapter is created only by a non-empty first page.
@@ -84,7 +84,7 @@ class SpecialFragmentCallback implements ResponseCallback{
                                 List<CollectData.DataEntity.ListEntity> list = data.getData().getList();
                                 fragment.collectList.addAll(list);
                                 fragment.strategyAdapter.notifyDataSetChanged();
-                                fragment.initHintView();
+                                fragment.stopLoadMore();
                             }
                         }
                         break;

@@ -43,13 +43,13 @@ class SpecialGiftCallback implements ResponseCallback {
         Logger.d(fragment.tag, "statusCode:" + statusCode + "-------response:" + response);
         if (TextUtils.isEmpty(response)) {
             ToastUtil.showRes(R.string.network_data_null);
-            fragment.initHintView();
+            fragment.stopLoadMore();
             if (fragment.getActivity() != null)
                 ((BaseActivity) fragment.getActivity()).showProgressBar(false);
         } else {
             GiftRecData data = JsonUtil.parse(GiftRecData.class, response);
             if (null == data) {
-                fragment.initHintView();
+                fragment.stopLoadMore();
                 if(fragment.getActivity() != null) {
                     ((BaseActivity) fragment.getActivity()).showProgressBar(false);
                 }
@@ -69,7 +69,7 @@ class SpecialGiftCallback implements ResponseCallback {
                                     fragment.allGiftAdapter = new PairedGoodsAdapter(fragment.getActivity(), fragment.recommendList);
                                     fragment.listView.setAdapter(fragment.allGiftAdapter);
                                     fragment.listView.refreshDefaultValue();
-                                    fragment.initActionView();
+                                    fragment.stopRefresh();
                                 }
                             }else{
                                 // An empty first page shows the no-data message.
@@ -79,7 +79,7 @@ class SpecialGiftCallback implements ResponseCallback {
                                 ((BaseActivity) fragment.getActivity()).showProgressBar(false);
                                 // Ends the refresh state only while attached. If detached, the
                                 // flag is left as is.
-                                fragment.initHintView();
+                                fragment.stopLoadMore();
                             }
                         } else {
                             // Appends only while load-more is pending. allGiftAdapter exists only
@@ -88,7 +88,7 @@ class SpecialGiftCallback implements ResponseCallback {
                                 List<GiftRecData.DataEntity.ListEntity> list = data.getData().getList();
                                 fragment.recommendList.addAll(list);
                                 fragment.allGiftAdapter.notifyDataSetChanged();
-                                fragment.initHintView();
+                                fragment.stopLoadMore();
                             }
                         }
                         break;

@@ -13,6 +13,6 @@ class SpecialGiftRetryListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         callback.fragment.setActionVisible(false);
-        callback.fragment.initErrorView();
+        callback.fragment.loadFirstPage();
     }
 }

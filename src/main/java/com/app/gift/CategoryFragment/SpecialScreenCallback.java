@@ -41,13 +41,13 @@ class SpecialScreenCallback implements ResponseCallback{
     public void onSuccess(int statusCode, String response) {
         if (TextUtils.isEmpty(response)) {
             ToastUtil.showRes(R.string.network_data_null);
-            fragment.initHintView();
+            fragment.stopLoadMore();
             if (fragment.getActivity() != null)
                 ((BaseActivity) fragment.getActivity()).showProgressBar(false);
         } else {
             GiftScreenData data = JsonUtil.parse(GiftScreenData.class, response);
             if (null == data) {
-                fragment.initHintView();
+                fragment.stopLoadMore();
                 if(fragment.getActivity() != null) {
                     ((BaseActivity) fragment.getActivity()).showProgressBar(false);
                 }
@@ -63,21 +63,21 @@ class SpecialScreenCallback implements ResponseCallback{
                             if (fragment.screenDataList.size() > 0) {
                                 if (fragment.getActivity() == null) {
                                     Logger.d(fragment.tag, "页面销毁,引用已消失");
-                                    // This break leaves the switch, skipping initHintView, the
+                                    // This break leaves the switch, skipping stopLoadMore, the
                                     // progress bar and setLoaded for a detached fragment.
                                     break;
                                 } else {
                                     fragment.featuredAdapter = new GiftScreenAdapter(fragment.getActivity(), fragment.screenDataList);
                                     fragment.listView.setAdapter(fragment.featuredAdapter);
                                     fragment.listView.refreshDefaultValue();
-                                    fragment.initActionView();
+                                    fragment.stopRefresh();
                                 }
                             }else{
                                 fragment.showError(R.string.no_data, true);
                             }
                             // Called on both the empty and non-empty first page so the refreshing
                             // flag is cleared.
-                            fragment.initHintView();
+                            fragment.stopLoadMore();
                             if (fragment.getActivity() != null) {
                                 ((BaseActivity) fragment.getActivity()).showProgressBar(false);
                                 // Uses the application context because the activity may not
@@ -91,7 +91,7 @@ class SpecialScreenCallback implements ResponseCallback{
                                 List<GiftScreenData.DataEntity.ListEntity> list = data.getData().getList();
                                 fragment.screenDataList.addAll(list);
                                 fragment.featuredAdapter.notifyDataSetChanged();
-                                fragment.initHintView();
+                                fragment.stopLoadMore();
                             }
                         }
                         break;

@@ -23,8 +23,8 @@ class StrategyCateCallback implements ResponseCallback {
 
     @Override
     public void onRequestError(Throwable error, String response) {
-        // A request failure only resets the hint view; no toast is shown.
-        fragment.initHintView();
+        // A request failure shows the toast and the retry action.
+        fragment.showLoadError();
     }
 
     @Override

@@ -33,13 +33,13 @@ class StrategyCateDetailAllCallback implements ResponseCallback {
         // Clears the load-more flag so a pull can try again.
         if (TextUtils.isEmpty(response)) {
             ToastUtil.showRes(R.string.network_data_null);
-            fragment.initActionView();
+            fragment.stopLoadMore();
             fragment.setHintVisible(false);
         } else {
             GiftRecData data = JsonUtil.parse(GiftRecData.class, response);
             if (null == data) {
                 fragment.setHintVisible(false);
-                fragment.initActionView();
+                fragment.stopLoadMore();
                 ToastUtil.showRes(R.string.network_data_error);
             } else {
                 // When detached, the whole response is dropped and no flag is cleared.
@@ -63,8 +63,8 @@ class StrategyCateDetailAllCallback implements ResponseCallback {
                                 // Hides the hint, then clears the load-more and refreshing flags.
                                 // The last two apply only once the adapter exists.
                                 fragment.setHintVisible(false);
-                                fragment.initActionView();
-                                fragment.initHintView();
+                                fragment.stopLoadMore();
+                                fragment.stopRefresh();
                             } else {
                                 // Appends only while a load-more is pending, so a response
                                 // arriving after the flag was cleared is dropped.
@@ -72,7 +72,7 @@ class StrategyCateDetailAllCallback implements ResponseCallback {
                                     List<GiftRecData.DataEntity.ListEntity> items = data.getData().getList();
                                     fragment.gifts.addAll(items);
                                     fragment.adapter.notifyDataSetChanged();
-                                    fragment.initActionView();
+                                    fragment.stopLoadMore();
                                 }
                             }
                             break;

@@ -45,14 +45,14 @@ public class StrategyCateDetailAllFragment extends SecondBaseFragment implements
         // Requires an "id" argument. A fragment created without arguments fails here.
         categoryId = getArguments().getString("id");
         initListView(parent);
-        initErrorView();
+        loadFirstPage();
     }
 
     /**
      * Resets to page 1 so the callback replaces the list and adapter instead of appending. The
      * retry button also calls this.
      */
-    final void initErrorView() {
+    final void loadFirstPage() {
         setHintVisible(true);
         pageNum=1;
         if(getActivity()!=null) {
@@ -72,14 +72,14 @@ public class StrategyCateDetailAllFragment extends SecondBaseFragment implements
      * Clears the adapter's refreshing flag so a later pull can start. The adapter exists only
      * after a non-empty first page, hence the null check.
      */
-    final void initHintView() {
+    final void stopRefresh() {
         if (adapter != null) {
             adapter.setRefreshing(false);
             listView.stopRefresh();
         }
     }
 
-    final void initActionView() {
+    final void stopLoadMore() {
         if (adapter != null && listView != null) {
             adapter.setLoadMore(false);
             listView.stopLoadMore();
@@ -105,7 +105,7 @@ public class StrategyCateDetailAllFragment extends SecondBaseFragment implements
     @Override
     public void onLoadMore() {
         // The load-more flag is set before the nextPage check. On the last page it stays set, so
-        // later pulls are ignored until initActionView clears it.
+        // later pulls are ignored until stopLoadMore clears it.
         if (adapter != null && !adapter.isLoadMore()) {
             adapter.setLoadMore(true);
             if (nextPage == 0) {

@@ -33,7 +33,7 @@ class StrategyCateDetailCallback implements ResponseCallback{
     public void onResponse(int statusCode, String response) {
         if(TextUtils.isEmpty(response)) {
             ToastUtil.showRes(R.string.error_server);
-            fragment.initActionView();
+            fragment.stopLoadMore();
             fragment.setHintVisible(false);
             return;
         }
@@ -42,7 +42,7 @@ class StrategyCateDetailCallback implements ResponseCallback{
 
         if(collectData == null) {
             fragment.setHintVisible(false);
-            fragment.initActionView();
+            fragment.stopLoadMore();
             ToastUtil.showRes(R.string.error_parsedata);
             return;
         }
@@ -69,8 +69,8 @@ class StrategyCateDetailCallback implements ResponseCallback{
                         fragment.showErrorMessage("没有找到相关攻略");
                     }
                     fragment.setHintVisible(false);
-                    fragment.initActionView();
-                    fragment.initHintView();
+                    fragment.stopLoadMore();
+                    fragment.stopRefresh();
                 } else {
                     // Later pages are appended only while the adapter is in load-more state;
                     // otherwise the page is dropped.
@@ -78,7 +78,7 @@ class StrategyCateDetailCallback implements ResponseCallback{
                         List<CollectData.DataEntity.ListEntity> list = collectData.getData().getList();
                         fragment.items.addAll(list);
                         fragment.adapter.notifyDataSetChanged();
-                        fragment.initActionView();
+                        fragment.stopLoadMore();
                     }
                 }
                 break;

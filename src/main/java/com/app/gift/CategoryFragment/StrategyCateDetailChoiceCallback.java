@@ -33,13 +33,13 @@ class StrategyCateDetailChoiceCallback implements ResponseCallback {
         // Clears the load-more flag so the next pull is not blocked.
         if (TextUtils.isEmpty(response)) {
             ToastUtil.showRes(R.string.network_data_null);
-            fragment.initActionView();
+            fragment.stopLoadMore();
             fragment.setHintVisible(false);
         } else {
             GiftScreenData data = JsonUtil.parse(GiftScreenData.class, response);
             if (null == data) {
                 fragment.setHintVisible(false);
-                fragment.initActionView();
+                fragment.stopLoadMore();
                 ToastUtil.showRes(R.string.network_data_error);
             } else {
                 // A detached fragment ignores the response and leaves loading flags set.
@@ -62,16 +62,16 @@ class StrategyCateDetailChoiceCallback implements ResponseCallback {
                                 }
                                 // Clears the refreshing flag, hides the hint and clears load-more.
                                 // Both flags need an adapter from a non-empty page.
-                                fragment.initHintView();
+                                fragment.stopRefresh();
                                 fragment.setHintVisible(false);
-                                fragment.initActionView();
+                                fragment.stopLoadMore();
                             } else {
                                 // Appends only while load-more is pending, then clears it.
                                 if (fragment.adapter.isLoadMore()) {
                                     List<GiftScreenData.DataEntity.ListEntity> items = data.getData().getList();
                                     fragment.items.addAll(items);
                                     fragment.adapter.notifyDataSetChanged();
-                                    fragment.initActionView();
+                                    fragment.stopLoadMore();
                                 }
                             }
                             break;

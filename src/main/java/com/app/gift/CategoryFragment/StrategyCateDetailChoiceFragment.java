@@ -44,14 +44,14 @@ public class StrategyCateDetailChoiceFragment extends SecondBaseFragment impleme
     protected void bindContent(View parent, Bundle savedInstanceState) {
         categoryId = getArguments().getString("id");
         initListView(parent);
-        initErrorView();
+        loadFirstPage();
     }
 
     /**
      * Resets to page 1 so the next response replaces the list and adapter. The retry listener
      * calls this after hiding the action view.
      */
-    final void initErrorView() {
+    final void loadFirstPage() {
         setHintVisible(true);
         pageNum=1;
         // The request needs an activity context, so nothing is sent while detached.
@@ -68,14 +68,14 @@ public class StrategyCateDetailChoiceFragment extends SecondBaseFragment impleme
         bindScrollListener(listView, 3);
     }
 
-    final void initHintView() {
+    final void stopRefresh() {
         if (adapter != null) {
             adapter.setRefreshing(false);
             listView.stopRefresh();
         }
     }
 
-    final void initActionView() {
+    final void stopLoadMore() {
         if (adapter != null && listView != null) {
             adapter.setLoadMore(false);
             listView.stopLoadMore();
@@ -102,7 +102,7 @@ public class StrategyCateDetailChoiceFragment extends SecondBaseFragment impleme
     @Override
     public void onLoadMore() {
         // The load-more flag stays set on the last page, blocking further pulls until
-        // initActionView clears it.
+        // stopLoadMore clears it.
         if (adapter != null && !adapter.isLoadMore()) {
             adapter.setLoadMore(true);
             if (nextPage == 0) {

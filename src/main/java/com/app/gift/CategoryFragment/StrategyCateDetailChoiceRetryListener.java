@@ -13,6 +13,6 @@ class StrategyCateDetailChoiceRetryListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         fragment.setActionVisible(false);
-        fragment.initErrorView();
+        fragment.loadFirstPage();
     }
 }

@@ -12,8 +12,8 @@ class StrategyCateDetailReloadListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Hides the action view before initErrorView() rebuilds the error state.
+        // Hides the action view before loadFirstPage() requests page 1 again.
         fragment.setActionVisible(false);
-        fragment.initErrorView();
+        fragment.loadFirstPage();
     }
 }

@@ -45,13 +45,13 @@ public class StrategyCateDetailStrategyFragment extends SecondBaseFragment imple
     protected void bindContent(View parent, Bundle savedInstanceState) {
         categoryId = getArguments().getString("id");
         initListView(parent);
-        initErrorView();
+        loadFirstPage();
     }
 
     /**
      * Resets to page 1 so the callback rebuilds the list. The reload listener calls this too.
      */
-    final void initErrorView() {
+    final void loadFirstPage() {
         setHintVisible(true);
         pageNum=1;
         if(getActivity()!=null) {
@@ -72,14 +72,14 @@ public class StrategyCateDetailStrategyFragment extends SecondBaseFragment imple
      * Clears the refreshing flag only once an adapter exists, which happens after a non-empty
      * first page.
      */
-    final void initHintView() {
+    final void stopRefresh() {
         if (adapter != null) {
             adapter.setRefreshing(false);
             listView.stopRefresh();
         }
     }
 
-    final void initActionView() {
+    final void stopLoadMore() {
         if (adapter != null && listView != null) {
             adapter.setLoadMore(false);
             listView.stopLoadMore();

@@ -31,13 +31,13 @@ public class StrategyCateFragment extends SecondBaseFragment{
     @Override
     protected void bindContent(View parent, Bundle savedInstanceState) {
         initListView(parent);
-        initErrorView();
+        loadData();
     }
 
     /**
      * Loads the channel list with type "1". The reload listener repeats this.
      */
-    final void initErrorView() {
+    final void loadData() {
         setHintVisible(true);
         ApiRequests.loadRtypeChannel(getActivity(), "1", callback);
     }
@@ -52,7 +52,7 @@ public class StrategyCateFragment extends SecondBaseFragment{
      * Unlike the detail fragments, this method shows the failure toast and the retry action
      * instead of ending a refresh.
      */
-    final void initHintView() {
+    final void showLoadError() {
         ToastUtil.showRes(R.string.network_data_fail_retry);
         setHintVisible(false);
         setActionVisible(true);

@@ -12,8 +12,8 @@ class StrategyCateReloadListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Same sequence as the detail page: hide the action view, then call initErrorView().
+        // Same sequence as the detail page: hide the action view, then call loadData().
         fragment.setActionVisible(false);
-        fragment.initErrorView();
+        fragment.loadData();
     }
 }
