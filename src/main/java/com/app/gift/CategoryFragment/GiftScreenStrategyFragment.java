@@ -48,7 +48,7 @@ public class GiftScreenStrategyFragment extends SecondBaseFragment implements Ad
     }
 
     private void bindViews(View view) {
-        listView = (PullRefreshListView) view.findViewById(2131493183);
+        listView = (PullRefreshListView) view.findViewById(R.id.strategy_list);
         containerLayout = (RelativeLayout) view.findViewById(R.id.fragment_container);
         listView.setPullLoadEnable(true);
         listView.setXListViewListener(this);
@@ -59,7 +59,7 @@ public class GiftScreenStrategyFragment extends SecondBaseFragment implements Ad
 
     @Override
     protected int getLayoutId() {
-        return 2130968661;
+        return R.layout.fragment_screen_strategy;
     }
 
     @Override

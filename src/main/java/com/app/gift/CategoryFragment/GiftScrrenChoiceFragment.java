@@ -48,7 +48,7 @@ public class GiftScrrenChoiceFragment extends SecondBaseFragment implements Pull
     }
 
     private void bindViews(View view) {
-        listView = (PullRefreshListView) view.findViewById(2131493182);
+        listView = (PullRefreshListView) view.findViewById(R.id.choice_list);
         containerLayout = (RelativeLayout) view.findViewById(R.id.fragment_container);
         listView.setPullLoadEnable(true);
         listView.setXListViewListener(this);
@@ -58,7 +58,7 @@ public class GiftScrrenChoiceFragment extends SecondBaseFragment implements Pull
 
     @Override
     protected int getLayoutId() {
-        return 2130968660;
+        return R.layout.fragment_screen_choice;
     }
 
     @Subscribe

@@ -70,7 +70,7 @@ public class OtherFragment extends SecondBaseFragment implements View.OnClickLis
     }
 
     private void bindViews(View view) {
-        listView = (PullRefreshListView) view.findViewById(2131493200);
+        listView = (PullRefreshListView) view.findViewById(R.id.other_list);
         firstTab = (TextView) view.findViewById(R.id.first);
         secondTab = (TextView) view.findViewById(R.id.second);
         thirdTab = (TextView) view.findViewById(R.id.third);

@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 
 import com.app.gift.Adapter.SearchGridAdapter;
 import com.app.gift.Entity.SearchData;
+import com.app.gift.R;
 import com.app.gift.Widget.PullRefreshListView;
 import com.app.gift.api.ApiRequests;
 import com.app.gift.api.ResponseCallback;
@@ -40,7 +41,7 @@ public class SearchGiftFragment extends SecondBaseFragment implements View.OnCli
     }
 
     private void bindViews(View view) {
-        listView = (PullRefreshListView) view.findViewById(2131493201);
+        listView = (PullRefreshListView) view.findViewById(R.id.search_gift_list);
         listView.setPullLoadEnable(true);
         listView.setXListViewListener(this);
         listView.setOnItemClickListener(this);
@@ -52,7 +53,7 @@ public class SearchGiftFragment extends SecondBaseFragment implements View.OnCli
 
     @Override
     protected int getLayoutId() {
-        return 2130968665;
+        return R.layout.fragment_search_gift;
     }
 
     @Override

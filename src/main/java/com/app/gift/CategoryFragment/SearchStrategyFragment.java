@@ -35,7 +35,7 @@ public class SearchStrategyFragment extends SecondBaseFragment implements Adapte
     @Override
     protected void bindContent(View view, Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
-        listView = (PullRefreshListView) view.findViewById(2131493202);
+        listView = (PullRefreshListView) view.findViewById(R.id.search_strategy_list);
         listView.setPullLoadEnable(true);
         listView.setXListViewListener(this);
         listView.setOnItemClickListener(this);
