@@ -16,17 +16,17 @@ class GiftCateScrollListener implements AbsListView.OnScrollListener{
         this.fragment=fragment;
     }
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
-        Logger.log(fragment.tag,"scrollstate:"+i);
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+        Logger.log(fragment.tag,"scrollstate:"+scrollState);
         // Any scroll-state change sets scrolling again, so a selection tap that cleared it stops
         // suppressing sync once the user scrolls.
         fragment.scrolling=true;
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if(fragment.scrolling){
-        // i is the first visible position of the right list.
-        fragment.setSelectedPosition(i);}
+        // firstVisibleItem is a position in the right list.
+        fragment.setSelectedPosition(firstVisibleItem);}
     }
 }

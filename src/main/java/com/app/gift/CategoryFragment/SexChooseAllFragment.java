@@ -35,15 +35,15 @@ public class SexChooseAllFragment extends SecondBaseFragment implements AdapterV
         listView.setPullRefreshEnable(false);
     }
     private void initHeaders() {
-        WomanGroupView wView = new WomanGroupView(getActivity());//小组
+        WomanGroupView womanGroupView = new WomanGroupView(getActivity());//小组
 
-        wView.setData(null);
-        GroupSelectFragment gSeFragment = new GroupSelectFragment(getActivity());
-        gSeFragment.setData(null);
+        womanGroupView.setData(null);
+        GroupSelectFragment groupSelectFragment = new GroupSelectFragment(getActivity());
+        groupSelectFragment.setData(null);
 
         // Headers are added before setAdapter, which ListView requires before API 19.
-        listView.addHeaderView(wView.getView());
-        listView.addHeaderView(gSeFragment.getView());
+        listView.addHeaderView(womanGroupView.getView());
+        listView.addHeaderView(groupSelectFragment.getView());
 
         listView.setAdapter(new SexChooseAllAdapter(getActivity(), null, null));
         System.currentTimeMillis();

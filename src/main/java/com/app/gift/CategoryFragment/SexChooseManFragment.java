@@ -31,12 +31,12 @@ public class SexChooseManFragment extends SecondBaseFragment implements AdapterV
         GroupSelectFragment groupSelectFragment = new GroupSelectFragment(getActivity());
         groupSelectFragment.setData(null);
         groupSelectFragment.hideEmptyView();
-        List<SelectGroupEntity> sGey = DBHelper.getInstance(getActivity()).getSelectManGroups();
+        List<SelectGroupEntity> manGroups = DBHelper.getInstance(getActivity()).getSelectManGroups();
         // The header is added before setAdapter, which ListView requires before API 19.
         listView.addHeaderView(groupSelectFragment.getView());
         // The adapter gets this list after clear(), so it starts with no rows.
-        sGey.clear();
-        listView.setAdapter(new SelectTextAdapter(getActivity(), sGey));
+        manGroups.clear();
+        listView.setAdapter(new SelectTextAdapter(getActivity(), manGroups));
     }
 
     private void findListView(View contentView) {
@@ -52,9 +52,9 @@ public class SexChooseManFragment extends SecondBaseFragment implements AdapterV
         Intent intent = new Intent(getActivity(), GiftScreenActivity2.class);
         // The groups are read again from DBHelper on every click. i is the ListView position,
         // which also counts header views.
-        List<SelectGroupEntity> sGey = DBHelper.getInstance(getActivity()).getSelectManGroups();
-        String peopleId = sGey.get(i).getId();
-        intent.putExtra("people", sGey.get(i).getTitle());
+        List<SelectGroupEntity> manGroups = DBHelper.getInstance(getActivity()).getSelectManGroups();
+        String peopleId = manGroups.get(i).getId();
+        intent.putExtra("people", manGroups.get(i).getTitle());
         intent.putExtra("people_id", peopleId);
         // The extras tell GiftScreenActivity2 the group and the side: "man" here and "woman" in
         // the women's fragment.

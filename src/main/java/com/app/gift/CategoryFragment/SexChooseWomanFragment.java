@@ -33,12 +33,12 @@ public class SexChooseWomanFragment extends SecondBaseFragment implements Adapte
         WomanGroupView wGroupView = new WomanGroupView(getActivity());
         wGroupView.setData(null);
         wGroupView.hideEmptyView();
-        List<SelectGroupEntity> sGeyWoman = DBHelper.getInstance(getActivity()).getSelectWomanGroups();
+        List<SelectGroupEntity> womanGroups = DBHelper.getInstance(getActivity()).getSelectWomanGroups();
         // The header is added before setAdapter, which ListView requires before API 19.
         listView.addHeaderView(wGroupView.getView());
         // The adapter gets this list after clear(), so it starts with no rows.
-        sGeyWoman.clear();
-        listView.setAdapter(new SelectTextAdapter(getActivity(), sGeyWoman));
+        womanGroups.clear();
+        listView.setAdapter(new SelectTextAdapter(getActivity(), womanGroups));
         listView.setOnItemClickListener(this);
     }
 
@@ -55,9 +55,9 @@ public class SexChooseWomanFragment extends SecondBaseFragment implements Adapte
         Intent intent = new Intent(getActivity(), GiftScreenActivity2.class);
         // The groups are read again from DBHelper on every click. i is the ListView position,
         // which also counts header views.
-        List<SelectGroupEntity> sGey = DBHelper.getInstance(getActivity()).getSelectWomanGroups();
-        String peopleId = sGey.get(i).getId();
-        intent.putExtra("people", sGey.get(i).getTitle());
+        List<SelectGroupEntity> womanGroups = DBHelper.getInstance(getActivity()).getSelectWomanGroups();
+        String peopleId = womanGroups.get(i).getId();
+        intent.putExtra("people", womanGroups.get(i).getTitle());
         intent.putExtra("people_id", peopleId);
         // The extras tell GiftScreenActivity2 the group and the side: "woman" here and "man" in
         // the men's fragment.

@@ -24,8 +24,8 @@ public class SexSpecialFragment extends SecondBaseFragment implements AdapterVie
     private void initList() {
         // Reads from the index data cached in DBHelper with no null checks, so that data must
         // already be loaded.
-        List<SpecialRaiderTypeEntity> srType = DBHelper.getInstance(getActivity()).getIndexData().getData().getSpecial_raidertype();
-        listView.setAdapter(new SpecialRaiderTypeAdapter(getActivity(), srType));
+        List<SpecialRaiderTypeEntity> raiderTypes = DBHelper.getInstance(getActivity()).getIndexData().getData().getSpecial_raidertype();
+        listView.setAdapter(new SpecialRaiderTypeAdapter(getActivity(), raiderTypes));
         listView.setOnItemClickListener(this);
     }
 

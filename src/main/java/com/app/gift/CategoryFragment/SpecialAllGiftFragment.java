@@ -34,7 +34,7 @@ public class SpecialAllGiftFragment extends SecondBaseFragment implements PullRe
     List<GiftRecData.DataEntity.ListEntity> mList;
     int page = 1;
     private String dataId;
-    private ResponseCallback giftRec1Callback = new GiftRecCallback(this);
+    private ResponseCallback giftRecCallback = new GiftRecCallback(this);
 
     /**
      * Starts again from page 1 and shows the activity's progress bar, so the host must be a
@@ -44,7 +44,7 @@ public class SpecialAllGiftFragment extends SecondBaseFragment implements PullRe
         page = 1;
         ((BaseActivity) getActivity()).showProgressBar(true);
         Logger.log(tag, "当前的ID:" + dataId);
-        ApiRequests.loadChoiceListSimple(getActivity(), dataId, "2", page, giftRec1Callback);
+        ApiRequests.loadChoiceListSimple(getActivity(), dataId, "2", page, giftRecCallback);
     }
 
     private void initView(View view) {
@@ -89,7 +89,7 @@ public class SpecialAllGiftFragment extends SecondBaseFragment implements PullRe
         if (adapter != null && !adapter.isRefreshing()) {
             page = 1;
             adapter.setRefreshing(true);
-            ApiRequests.loadChoiceListSimple(getActivity(), dataId, "2", page, giftRec1Callback);
+            ApiRequests.loadChoiceListSimple(getActivity(), dataId, "2", page, giftRecCallback);
         }
     }
 
@@ -104,7 +104,7 @@ public class SpecialAllGiftFragment extends SecondBaseFragment implements PullRe
                 listView.setFootNoMore4Text("暂无更多内容", null, true);
             } else {
                 page++;
-                ApiRequests.loadChoiceListSimple(getActivity(), dataId, "2", page, giftRec1Callback);
+                ApiRequests.loadChoiceListSimple(getActivity(), dataId, "2", page, giftRecCallback);
             }
         }
     }

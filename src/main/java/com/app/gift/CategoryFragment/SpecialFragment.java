@@ -49,11 +49,11 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
     private String dataId;
     private boolean loading = false;
     private int selectedType = 0;
-    private ResponseCallback strategy1Callback = new SpecialFragmentCallback(this);
+    private ResponseCallback strategyCallback = new SpecialFragmentCallback(this);
 
-    private ResponseCallback allGift1Callback = new SpecialGiftCallback(this);
+    private ResponseCallback allGiftCallback = new SpecialGiftCallback(this);
 
-    private ResponseCallback featured1Callback = new SpecialScreenCallback(this);
+    private ResponseCallback featuredCallback = new SpecialScreenCallback(this);
 
     /**
      * Returns early when detached. Otherwise it shows the progress bar and reloads page 1 of the
@@ -69,13 +69,13 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
         // A selectedType outside 0–2 sends no request, though the progress bar is already shown.
         switch (selectedType) {
             case 0://精选
-                ApiRequests.loadChoiceListSimple(getActivity(), dataId, "3", page, featured1Callback);
+                ApiRequests.loadChoiceListSimple(getActivity(), dataId, "3", page, featuredCallback);
                 break;
             case 1://全部礼物
-                ApiRequests.loadChoiceListSimple(getActivity(), dataId, "2", page, allGift1Callback);
+                ApiRequests.loadChoiceListSimple(getActivity(), dataId, "2", page, allGiftCallback);
                 break;
             case 2://攻略
-                ApiRequests.loadChoiceListSimple(getActivity(), dataId, "1", page, strategy1Callback);
+                ApiRequests.loadChoiceListSimple(getActivity(), dataId, "1", page, strategyCallback);
                 break;
         }
     }
@@ -120,7 +120,7 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
                     Logger.log(tag, "精选正在加载");
                     page = 1;
                     loading = true;
-                    ApiRequests.loadChoiceListSimple(getActivity(), dataId, "3", page, featured1Callback);
+                    ApiRequests.loadChoiceListSimple(getActivity(), dataId, "3", page, featuredCallback);
                 }
                 break;
             case 1://全部礼物
@@ -128,7 +128,7 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
                     Logger.log(tag, "全部礼物正在加载");
                     page = 1;
                     loading = true;
-                    ApiRequests.loadChoiceListSimple(getActivity(), dataId, "2", page, allGift1Callback);
+                    ApiRequests.loadChoiceListSimple(getActivity(), dataId, "2", page, allGiftCallback);
                 }
                 break;
             case 2://攻略
@@ -136,7 +136,7 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
                     Logger.log(tag, "攻略正在加载");
                     page = 1;
                     loading = true;
-                    ApiRequests.loadChoiceListSimple(getActivity(), dataId, "1", page, strategy1Callback);
+                    ApiRequests.loadChoiceListSimple(getActivity(), dataId, "1", page, strategyCallback);
                 }
                 break;
         }
@@ -158,7 +158,7 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
                     listView.setFootNoMore4Text("暂无更多内容", null, true);
                 } else {
                     page++;
-                    ApiRequests.loadChoiceListSimple(getActivity(), dataId, "3", page, featured1Callback);
+                    ApiRequests.loadChoiceListSimple(getActivity(), dataId, "3", page, featuredCallback);
                 }
                 break;
             case 1://全部礼物
@@ -171,7 +171,7 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
                 } else {
                     Logger.log(tag, "全部礼物 loadmore");
                     page++;
-                    ApiRequests.loadChoiceListSimple(getActivity(), dataId, "2", page, allGift1Callback);
+                    ApiRequests.loadChoiceListSimple(getActivity(), dataId, "2", page, allGiftCallback);
                 }
                 break;
             case 2://攻略
@@ -184,7 +184,7 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
                 } else {
                     Logger.log(tag, "全部礼物 loadmore");
                     page++;
-                    ApiRequests.loadChoiceListSimple(getActivity(), dataId, "1", page, strategy1Callback);
+                    ApiRequests.loadChoiceListSimple(getActivity(), dataId, "1", page, strategyCallback);
                 }
                 break;
         }
