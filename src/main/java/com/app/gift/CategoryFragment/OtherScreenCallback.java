@@ -70,7 +70,6 @@ class OtherScreenCallback implements ResponseCallback {
                         Logger.log(fragment.tag,"nextPage:"+fragment.totalCount);
                         // Page 1 replaces screenDataList and, when it is non-empty, the adapter.
                         if(fragment.page==1){
-                            giftScreenData.getData().getList();
                             fragment.screenDataList= giftScreenData.getData().getList();
                             // An empty first page shows recgift_empty through showError and keeps
                             // any earlier adapter.

@@ -72,7 +72,6 @@ class ScreenChoiceCallback implements ResponseCallback {
                             Logger.log(fragment.tag,"nextPage:"+fragment.totalCount);
                             // Page 1 replaces dataList and builds a fresh ScreenAdapter.
                             if(fragment.page==1){
-                                giftScreenData.getData().getList();
                                 fragment.dataList= giftScreenData.getData().getList();
                                 Logger.log(fragment.tag,"listsize"+fragment.dataList.size());
                                 // Only a non-empty first page gets an adapter. An empty page keeps

@@ -46,7 +46,6 @@ public class SexChooseAllFragment extends SecondBaseFragment implements AdapterV
         listView.addHeaderView(groupSelectFragment.getView());
 
         listView.setAdapter(new SexChooseAllAdapter(getActivity(), null, null));
-        System.currentTimeMillis();
     }
 
     @Override

@@ -57,7 +57,6 @@ class SpecialScreenCallback implements ResponseCallback{
                         // totalCount receives the next-page value, not a count.
                         fragment.totalCount = data.getData().getNextpage();
                         if (fragment.page == 1) {
-                            data.getData().getList();
                             fragment.screenDataList = data.getData().getList();//获取具体内容
                             Logger.d(fragment.tag, "size:" + fragment.screenDataList.size());
                             if (fragment.screenDataList.size() > 0) {

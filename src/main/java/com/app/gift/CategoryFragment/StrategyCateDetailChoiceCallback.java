@@ -50,7 +50,6 @@ class StrategyCateDetailChoiceCallback implements ResponseCallback {
                             fragment.setErrorVisible(false);
                             fragment.nextPage = data.getData().getNextpage();
                             if (1 == fragment.pageNum) {
-                                data.getData().getList();
                                 fragment.items = data.getData().getList();
                                 // An empty first page shows a message and creates no adapter.
                                 if (fragment.items.size()>0) {
