@@ -77,7 +77,7 @@ class SpecialGiftCallback implements ResponseCallback {
                             }
                             if (fragment.getActivity() != null) {
                                 ((BaseActivity) fragment.getActivity()).showProgressBar(false);
-                                // Ends the refresh state only while attached. If detached, the
+                                // Ends load more only while attached. If detached, the
                                 // flag is left as is.
                                 fragment.stopLoadMore();
                             }

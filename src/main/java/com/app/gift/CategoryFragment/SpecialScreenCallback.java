@@ -74,7 +74,7 @@ class SpecialScreenCallback implements ResponseCallback{
                             }else{
                                 fragment.showError(R.string.no_data, true);
                             }
-                            // Called on both the empty and non-empty first page so the refreshing
+                            // Called on both the empty and non-empty first page so the load-more
                             // flag is cleared.
                             fragment.stopLoadMore();
                             if (fragment.getActivity() != null) {
