@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 
 import com.app.gift.Adapter.SearchGridAdapter;
 import com.app.gift.Entity.SearchData;
+import com.app.gift.R;
 import com.app.gift.Widget.PullRefreshListView;
 import com.app.gift.api.ApiRequests;
 import com.app.gift.api.ResponseCallback;
@@ -40,7 +41,7 @@ public class SearchGiftFragment extends SecondBaseFragment implements View.OnCli
     }
 
     private void bindViews(View view) {
-        listView = (PullRefreshListView) view.findViewById(2131493201);
+        listView = (PullRefreshListView) view.findViewById(R.id.search_gift_list);
         listView.setPullLoadEnable(true);
         listView.setXListViewListener(this);
         listView.setOnItemClickListener(this);
@@ -52,7 +53,7 @@ public class SearchGiftFragment extends SecondBaseFragment implements View.OnCli
 
     @Override
     protected int getLayoutId() {
-        return 2130968665;
+        return R.layout.fragment_search_gift;
     }
 
     @Override
@@ -121,7 +122,7 @@ public class SearchGiftFragment extends SecondBaseFragment implements View.OnCli
     @Override
     public void onLoadMore() {
         // Nothing to add to before a first page has built the adapter. The flag blocks a second
-        // page++ until initErrorView clears it.
+        // page++ until stopLoadMore clears it.
         if (adapter != null && !adapter.isLoadMore()) {
             adapter.setLoadMore(true);
             // With nothing more to fetch the flag stays set, so later pulls are ignored.
@@ -138,7 +139,7 @@ public class SearchGiftFragment extends SecondBaseFragment implements View.OnCli
     /**
      * 结束加载更多
      */
-    final void initErrorView() {
+    final void stopLoadMore() {
         if (null != adapter && null != listView) {
             adapter.setLoadMore(false);
             listView.stopLoadMore();

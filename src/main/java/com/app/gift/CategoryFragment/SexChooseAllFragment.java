@@ -22,33 +22,30 @@ public class SexChooseAllFragment extends SecondBaseFragment implements AdapterV
     @Override
     protected void bindContent(View contentView, Bundle savedInstanceState) {
         initListView(contentView);
-        // These private methods share names with private ones in SecondBaseFragment but do not
-        // override them. The base versions still run in onCreate.
-        initHintView();
+        initHeaders();
     }
 
     private void initListView(View contentView) {
         listView = (PullRefreshListView) contentView.findViewById(R.id.listview);
         // Pull-to-refresh and load-more are both turned off, so this list fires neither callback.
-        initErrorView();
+        disablePull();
     }
-    private void initErrorView() {
+    private void disablePull() {
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(false);
     }
-    private void initHintView() {
-        WomanGroupView wView = new WomanGroupView(getActivity());//小组
+    private void initHeaders() {
+        WomanGroupView womanGroupView = new WomanGroupView(getActivity());//小组
 
-        wView.setData(null);
-        GroupSelectFragment gSeFragment = new GroupSelectFragment(getActivity());
-        gSeFragment.setData(null);
+        womanGroupView.setData(null);
+        GroupSelectFragment groupSelectFragment = new GroupSelectFragment(getActivity());
+        groupSelectFragment.setData(null);
 
         // Headers are added before setAdapter, which ListView requires before API 19.
-        listView.addHeaderView(wView.getView());
-        listView.addHeaderView(gSeFragment.getView());
+        listView.addHeaderView(womanGroupView.getView());
+        listView.addHeaderView(groupSelectFragment.getView());
 
         listView.setAdapter(new SexChooseAllAdapter(getActivity(), null, null));
-        System.currentTimeMillis();
     }
 
     @Override

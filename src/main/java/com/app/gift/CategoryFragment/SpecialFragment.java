@@ -49,17 +49,17 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
     private String dataId;
     private boolean loading = false;
     private int selectedType = 0;
-    private ResponseCallback strategy1Callback = new SpecialFragmentCallback(this);
+    private ResponseCallback strategyCallback = new SpecialFragmentCallback(this);
 
-    private ResponseCallback allGift1Callback = new SpecialGiftCallback(this);
+    private ResponseCallback allGiftCallback = new SpecialGiftCallback(this);
 
-    private ResponseCallback featured1Callback = new SpecialScreenCallback(this);
+    private ResponseCallback featuredCallback = new SpecialScreenCallback(this);
 
     /**
      * Returns early when detached. Otherwise it shows the progress bar and reloads page 1 of the
      * selected tab.
      */
-    final void initErrorView() {
+    final void loadFirstPage() {
         if (getActivity() == null) {
             return;
         } else {
@@ -69,13 +69,13 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
         // A selectedType outside 0–2 sends no request, though the progress bar is already shown.
         switch (selectedType) {
             case 0://精选
-                ApiRequests.loadChoiceListSimple(getActivity(), dataId, "3", page, featured1Callback);
+                ApiRequests.loadChoiceListSimple(getActivity(), dataId, "3", page, featuredCallback);
                 break;
             case 1://全部礼物
-                ApiRequests.loadChoiceListSimple(getActivity(), dataId, "2", page, allGift1Callback);
+                ApiRequests.loadChoiceListSimple(getActivity(), dataId, "2", page, allGiftCallback);
                 break;
             case 2://攻略
-                ApiRequests.loadChoiceListSimple(getActivity(), dataId, "1", page, strategy1Callback);
+                ApiRequests.loadChoiceListSimple(getActivity(), dataId, "1", page, strategyCallback);
                 break;
         }
     }
@@ -84,7 +84,7 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
      * Only the adapter for the current selectedType is reset, so this must run while the same tab
      * is still selected.
      */
-    final void initHintView() {
+    final void stopLoadMore() {
         switch (selectedType) {
             case 0:
                 if (featuredAdapter != null && listView != null) {
@@ -109,7 +109,7 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
 
     /**
      * One loading flag covers all tabs. While any refresh is running, another refresh is dropped
-     * until initActionView clears the flag.
+     * until stopRefresh clears the flag.
      */
     @Override
     public void onRefresh() {
@@ -120,7 +120,7 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
                     Logger.log(tag, "精选正在加载");
                     page = 1;
                     loading = true;
-                    ApiRequests.loadChoiceListSimple(getActivity(), dataId, "3", page, featured1Callback);
+                    ApiRequests.loadChoiceListSimple(getActivity(), dataId, "3", page, featuredCallback);
                 }
                 break;
             case 1://全部礼物
@@ -128,7 +128,7 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
                     Logger.log(tag, "全部礼物正在加载");
                     page = 1;
                     loading = true;
-                    ApiRequests.loadChoiceListSimple(getActivity(), dataId, "2", page, allGift1Callback);
+                    ApiRequests.loadChoiceListSimple(getActivity(), dataId, "2", page, allGiftCallback);
                 }
                 break;
             case 2://攻略
@@ -136,7 +136,7 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
                     Logger.log(tag, "攻略正在加载");
                     page = 1;
                     loading = true;
-                    ApiRequests.loadChoiceListSimple(getActivity(), dataId, "1", page, strategy1Callback);
+                    ApiRequests.loadChoiceListSimple(getActivity(), dataId, "1", page, strategyCallback);
                 }
                 break;
         }
@@ -153,12 +153,12 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
                 featuredAdapter.setLoadMore(true);
                 // When totalCount is 0, the "no more" footer is shown and no request is sent. The
                 // flag stays set, so further load-more calls on this tab are ignored until
-                // initHintView runs.
+                // stopLoadMore runs.
                 if (totalCount == 0) {
                     listView.setFootNoMore4Text("暂无更多内容", null, true);
                 } else {
                     page++;
-                    ApiRequests.loadChoiceListSimple(getActivity(), dataId, "3", page, featured1Callback);
+                    ApiRequests.loadChoiceListSimple(getActivity(), dataId, "3", page, featuredCallback);
                 }
                 break;
             case 1://全部礼物
@@ -171,7 +171,7 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
                 } else {
                     Logger.log(tag, "全部礼物 loadmore");
                     page++;
-                    ApiRequests.loadChoiceListSimple(getActivity(), dataId, "2", page, allGift1Callback);
+                    ApiRequests.loadChoiceListSimple(getActivity(), dataId, "2", page, allGiftCallback);
                 }
                 break;
             case 2://攻略
@@ -184,7 +184,7 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
                 } else {
                     Logger.log(tag, "全部礼物 loadmore");
                     page++;
-                    ApiRequests.loadChoiceListSimple(getActivity(), dataId, "1", page, strategy1Callback);
+                    ApiRequests.loadChoiceListSimple(getActivity(), dataId, "1", page, strategyCallback);
                 }
                 break;
         }
@@ -194,7 +194,7 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
      * Ends a refresh for the current tab by clearing loading, stopping the header and hiding the
      * error view. If that tab's adapter is null, this is skipped and loading stays true.
      */
-    final void initActionView() {
+    final void stopRefresh() {
         switch (selectedType) {
             case 0://精选
                 if (featuredAdapter != null) {
@@ -242,7 +242,7 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
                     // before the request is sent.
                     selectedType = 0;
                     EventBus.getDefault().post(new CollectEvent(selectedType, categoryIndex, false));
-                    initErrorView();
+                    loadFirstPage();
                 } else {
                     if (categoryIndex != state.getPageIndex()) {
                         return;
@@ -267,7 +267,7 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
                 tabStrategy.setTextColor(Color.parseColor("#505050"));
                 selectedType = 0;
                 this.page = 1;
-                initErrorView();
+                loadFirstPage();
                 break;
             case 1:
                 tabFeatured.setTextColor(Color.parseColor("#505050"));
@@ -275,7 +275,7 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
                 tabStrategy.setTextColor(Color.parseColor("#505050"));
                 selectedType = 1;
                 this.page = 1;
-                initErrorView();
+                loadFirstPage();
                 break;
             case 2:
                 tabFeatured.setTextColor(Color.parseColor("#505050"));
@@ -283,7 +283,7 @@ public class SpecialFragment extends SecondBaseFragment implements PullRefreshLi
                 tabStrategy.setTextColor(Color.parseColor("#ff4b4a"));
                 selectedType = 2;
                 this.page = 1;
-                initErrorView();
+                loadFirstPage();
                 break;
         }
     }
