@@ -112,14 +112,14 @@ class ChoiceCallback implements ResponseCallback{
         IndexData indexData = JsonUtil.fromJson(IndexData.class,response);
 
         // The response could not be parsed, so a reload of page 1 is offered through
-        // ChoiceReloadListener.
+        // ChoiceRetryListener.
         if(indexData == null) {
             owner.setHintVisible(false);
             owner.stopRefresh();
             owner.stopLoadMore();
             ToastUtil.showRes(R.string.error_server);
             owner.setActionVisible(true);
-            owner.setActionListener(new ChoiceReloadListener(this));
+            owner.setActionListener(new ChoiceRetryListener(this));
             return;
         }
 

@@ -6,8 +6,9 @@ import com.app.gift.R;
 import com.app.gift.api.ApiRequests;
 
 /**
- * Retry offered when neither the request nor stored data gave anything. It shows the loading hint,
- * hides the actions and requests page 1 with the owner's callback.
+ * Retry offered when neither the request nor stored data gave anything, and reload offered after an
+ * unparseable response. It shows the loading hint, hides the actions and requests page 1 with the
+ * owner's callback.
  */
 class ChoiceRetryListener implements View.OnClickListener {
 
