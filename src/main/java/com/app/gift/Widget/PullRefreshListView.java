@@ -134,6 +134,7 @@ public class PullRefreshListView extends ListView {
             case MotionEvent.ACTION_CANCEL:
                 lastY = -1;
                 if (height > 0 && !refreshing) {
+                    ev.setAction(MotionEvent.ACTION_CANCEL); // ListView saw no move: an up would click the row
                     if (height >= threshold && listener != null) {
                         refreshing = true;
                         setHeaderHeight(threshold);

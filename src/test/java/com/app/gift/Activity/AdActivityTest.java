@@ -3,9 +3,12 @@ package com.app.gift.Activity;
 import static com.app.gift.Activity.SpecialActivityTest.drag;
 import static com.app.gift.Activity.SpecialActivityTest.footer;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import server.GiftServer;
@@ -61,6 +65,8 @@ public class AdActivityTest extends AppTestCase {
         assertTrue(texts(list, new ArrayList<>()).contains("正在刷新..."));
         waitFor(() -> list.getAdapter() != before);
         waitFor(() -> !texts(list, new ArrayList<>()).contains("正在刷新..."));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(nextStarted()); // a pull is no tap on the row under the finger
 
         footer(list).performClick();
         assertEquals("暂无更多内容", footer(list).getText().toString());
